@@ -1,0 +1,71 @@
+package app.device.fingerprint
+
+import android.content.Context
+
+object DeviceInfoCollector {
+
+    private var lastDigest: String? = null
+
+    fun collect(
+        context: Context,
+        extras: Map<String, Any?>,
+        force: Boolean,
+        onFailure: (Throwable) -> Unit
+    ): Result<SirkMap?> {
+        val c = DeviceInfo(context, onFailure)
+        // Any exception thrown while collecting becomes a failed Result instead of escaping;
+        // onFailure is handed to DeviceInfo, not called here.
+        return runCatching {
+            val startedAt = System.currentTimeMillis()
+
+            val map: SirkMap? = SirkMap()
+                .addPair(version())
+                .addPair(flags(c))
+                .addPair(deviceProps(c))
+                .addPair(agentSigns(c))
+                .addPair(this.extras(extras))
+                .let {
+                    // The digest covers only the pairs added so far, so entries and the timing
+                    // pair never affect the change check.
+                    val digest = it.computeDigest()
+                    // Only report again when the collected values changed, unless forced
+                    if (force || digest != lastDigest) {
+                        lastDigest = digest
+                        // Copies into a fresh map, so the map that was digested is left as it was.
+                        SirkMap().addAll(it)
+                            .addPair(entries(c))
+                            .addPair(
+                                Pair("TC_77FF53A6", (System.currentTimeMillis() - startedAt).wrap())
+                            )
+                    } else null
+                }
+
+            map
+        }
+    }
+
+    fun agentSigns(c: DeviceInfo): Pair<String, JsonValue> =
+        Pair("AS_3AA854", c.asValue().wrap())
+
+    fun deviceProps(c: DeviceInfo): Pair<String, JsonValue> =
+        Pair("B_3D8D64E", c.bValue().wrap())
+
+    fun entries(c: DeviceInfo): Pair<String, JsonValue> =
+        Pair("E_110CD", c.eValue().wrap())
+
+    fun extras(it: Map<String, Any?>): Pair<String, JsonValue> =
+        Pair("E_404A3F0", it.wrap())
+
+    /**
+     * The four flag sets are ORed, e.g. 0x1 or 0x4 gives 0x5, and stored as hex so getFlags can
+     * read them back.
+     */
+    fun flags(c: DeviceInfo): Pair<String, JsonValue> =
+        listOf(c::flagsA, c::flagsB, c::flagsC, c::flagsD)
+            .fold(0) { acc, f -> acc or f() }
+            .hexValue()
+            .let { Pair("F_40CFE67", it) }
+
+    fun version(): Pair<String, JsonValue> =
+        Pair("V_782DB4B8", 2.wrap())
+}

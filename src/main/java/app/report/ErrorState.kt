@@ -1,0 +1,5 @@
+package app.report
+
+sealed class ErrorState : IllegalStateException() {
+    object Empty : ErrorState()
+}

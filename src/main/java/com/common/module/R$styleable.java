@@ -1,0 +1,17 @@
+package com.common.module;
+
+/**
+ * Each array lists the attribute resource ids of one styleable group in ascending order, as
+ * obtainStyledAttributes expects. Values come back by position in the array, so entries must not
+ * be reordered.
+ */
+public final class R$styleable {
+    public static final int[] attrIds7f0300e1 = {2130968801, 2130969140, 2130969545, 2130969614, 2130969939};
+    public static final int[] attrIds7f030166 = {2130968934};
+    public static final int[] attrIds7f030208 = {2130969096, 2130969920};
+    public static final int[] attrIds7f03037a = {2130969466, 2130969467, 2130969468, 2130969469, 2130969470, 2130969471, 2130969472, 2130969473, 2130969474, 2130969475, 2130969476, 2130969477, 2130969478, 2130969479, 2130969480, 2130969481};
+    public static final int[] attrIds7f030390 = {2130969488};
+    public static final int[] attrIds7f030416 = {2130969622, 2130969623, 2130969624, 2130969625, 2130969626, 2130969627, 2130969628};
+    public static final int[] attrIds7f0303fc = {2130969596, 2130969771, 2130969772, 2130969827, 2130969945, 2130969946, 2130969947, 2130969984, 2130969985, 2130969986, 2130969987, 2130969988, 2130969989};
+    public static final int[] attrIds7f03012a = {2130968874, 2130968947, 2130969098, 2130969122, 2130969132, 2130969396, 2130969463, 2130969874, 2130969892, 2130969978, 2130969979, 2130969991};
+}

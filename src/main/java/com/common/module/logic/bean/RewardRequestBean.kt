@@ -1,0 +1,11 @@
+package com.common.module.logic.bean
+
+import j2.c_2
+
+/**
+ * recordId is a non-null Int, so every request must carry one.
+ */
+public data class RewardRequestBean(
+    @c_2("record_id")
+    val recordId: Int// 记录id
+)

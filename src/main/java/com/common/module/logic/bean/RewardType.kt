@@ -1,0 +1,17 @@
+package com.common.module.logic.bean
+
+import java.io.Serializable
+
+/**
+ * 描述：领取奖励类型
+ */
+sealed class RewardType(
+    /**
+     * 来源
+     */
+    val source: Int,
+    /**
+     * 类型
+     */
+    val type: String? = null
+) : Serializable

@@ -1,0 +1,224 @@
+package com.common.module.ui.activity
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads.BannerAdController
+import app.report.CrashLogger
+import config.AdConfig
+import toast.ToastHelper
+import util.click
+import callback.AdLoadCallback
+import callback.AdShowCallback
+import ads.result.BannerRequest
+import ads.result.ExpressBannerResult
+import com.common.module.databinding.ActivityTeamBinding
+import com.common.module.logic.adapter.StatisticsAdapter
+import com.common.module.logic.bean.AdPlatform
+import com.common.module.logic.bean.AdUnitResponseBean
+import com.common.module.logic.bean.BannerAd
+import com.common.module.ui.base.BaseActivity
+import com.common.module.ui.dialog.InviteFriendsDialog
+import com.common.module.ui.vm.TeamViewModel
+import com.google.android.material.appbar.MaterialToolbar
+import com.question.spring.MApplication
+import com.question.spring.R
+import com.question.spring.ui.activity.TActivity
+
+class TeamActivity : BaseActivity() {
+    private var binding: ActivityTeamBinding? = null
+
+    private val viewModel by viewModels<TeamViewModel>()
+
+    companion object {
+        /**
+         * 启动 Activity
+         */
+        fun startActivity(context: Context) {
+            // Launches TActivity rather than this class, so any setup done here is never used by
+            // that entry point.
+            context.startActivity(Intent(context, TActivity::class.java))
+        }
+    }
+
+    /**
+     * 初始化视图和订阅状态
+     */
+    @SuppressLint("SetTextI18n")
+    private fun setupViews(binding: ActivityTeamBinding) {
+        val statisticsAdapter = StatisticsAdapter(this)
+        // The adapter's own layout config picks a two-column grid or a single list.
+        if (statisticsAdapter.layoutConfig().isGrid()) {
+            binding.statistics.layoutManager = GridLayoutManager(this, 2)
+        } else {
+            binding.statistics.layoutManager = LinearLayoutManager(this)
+        }
+        binding.statistics.adapter = statisticsAdapter
+
+        // Both lookups are null-safe, so a layout without a back button or toolbar just skips that
+        // handler.
+        findViewById<View?>(R.id.back)?.setOnClickListener {
+            onBackClick(it)
+        }
+        findViewById<MaterialToolbar?>(R.id.toolbar)?.setNavigationOnClickListener {
+            onNavigationClick(it)
+        }
+
+        binding.inviteFriends.click {
+            showFragment(InviteFriendsDialog())
+        }
+
+        observeData(statisticsAdapter)
+        binding.teamPrivacy.visibility = View.GONE
+        binding.teamPrivacy.click {
+            openPrivacy(1)
+        }
+    }
+
+    /**
+     * 回退按钮点击事件
+     */
+    private fun onBackClick(view: View) {
+        finish()
+    }
+
+    /**
+     * 导航按钮点击事件
+     */
+    private fun onNavigationClick(view: View) {
+        finish()
+    }
+
+    private fun observeData(statisticsAdapter: StatisticsAdapter) {
+        // Loading starts before the observers are attached. LiveData hands the latest value to an
+        // observer once it becomes active, so a result that arrives first is not lost.
+        viewModel.loadStatistics()
+        viewModel.loadAdUnit(BannerAd)
+        viewModel.statistics.observe(this) {
+            statisticsAdapter.submitList(it.statistics)
+        }
+        viewModel.adUnit.observe(this) {
+            handleAdUnit(it)
+        }
+    }
+
+    /**
+     * 页面创建时观察UI事件并初始化视图
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeEvent(viewModel.uiState)
+        DataBindingUtil.setContentView<ActivityTeamBinding>(
+            this,
+            R.layout.activity_team
+        ).apply {
+            observeEvent(viewModel.uiState)
+            // Needed so binding expressions that read LiveData update with this activity's
+            // lifecycle.
+            this.lifecycleOwner = this@TeamActivity
+            // Stored before setupViews starts observing, because handleAdUnit dereferences binding
+            // with !! when the ad unit arrives.
+            binding = this
+            setupViews(this)
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // adManager is lazy, so this creates the controller here if no ad was ever requested.
+        adManager.destroyAd(ExpressBannerResult.ExpressBannerEmpty)
+    }
+
+
+    private val adManager by lazy { BannerAdController() }
+
+    private val app by lazy { application as MApplication }
+
+    private fun handleAdUnit(adUnitResponseBean: AdUnitResponseBean) {
+        val currentPlatform = AdConfig.currentPlatform()
+        // Gromore gets a request carrying only the unit id. GdtUnion also receives the container
+        // view it renders into.
+        if (currentPlatform == AdPlatform.Gromore.platform) {
+            val sizedBannerRequest =
+                BannerRequest.SizedBannerRequest(adUnitResponseBean.adUnitId.toString(), false)
+            loadAd(sizedBannerRequest)
+        } else if (currentPlatform == AdPlatform.GdtUnion.platform) {
+            val viewBannerRequest =
+                BannerRequest.ViewBannerRequest(adUnitResponseBean.adUnitId.toString(), binding!!.bannerContainer)
+            loadAd(viewBannerRequest)
+        } else {
+            // An unrecognised platform is only logged; no ad is requested and the container stays
+            // as laid out.
+            CrashLogger.logException(RuntimeException("未知广告平台"))
+        }
+    }
+
+
+    private fun loadAd(request: BannerRequest) {
+        if (app.isAdSdkInitialized()) {
+            adManager.loadAd(
+                this,
+                request,
+                object : AdLoadCallback<ExpressBannerResult> {
+                    override fun onLoaded(ad: ExpressBannerResult) {
+                        showAd(ad)
+                    }
+
+                    override fun onError(code: String, message: String) {
+                        // Retries re-send the same request until the view model says to stop, then
+                        // the container is hidden.
+                        if (viewModel.shouldRetry()) {
+                            loadAd(request)
+                        } else {
+                            binding?.bannerContainer?.visibility = View.GONE
+                        }
+                        // Runs on every error, including before a retry, so a failed load leaves
+                        // no partial banner views.
+                        binding?.bannerContainer?.removeAllViews()
+                    }
+                },
+            )
+        } else {
+            // With the SDK not initialised there is no retry; the failure is logged and the user
+            // sees a toast.
+            CrashLogger.logException(
+                RuntimeException(
+                    getString(R.string.bug_ad_sdk_null)
+                )
+            )
+            showToast(ToastHelper.text(getString(R.string.toast_ad_sdk_init_fail)))
+        }
+    }
+
+    private fun showAd(ad: ExpressBannerResult) {
+        // A result that arrives after binding is gone is dropped without being shown.
+        binding?.let {
+            adManager.showAd(this, it.bannerContainer, ad, object : AdShowCallback {
+                override fun onVisibleChanged(isVisible: Boolean) {
+                }
+
+                override fun show() {
+                }
+
+                override fun onError(
+                    code: Int?,
+                    message: String?
+                ) {
+                }
+            })
+        }
+    }
+
+    private fun openPrivacy(type: Int) {
+        PrivacyActivity.startActivity(this, type)
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.common.module.ui.vm
+
+import app.network.Repository
+
+class DeleteUserViewModel : BaseViewModel() {
+    val deleteResult = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    fun deleteUser() {
+        // Runs on the calling thread, which must be main since the value is set directly.
+        val async = Repository.clearAccount()
+        if (async.isSuccess) {
+            deleteResult.value = true
+        }
+        if (async.isFailure) {
+            deleteResult.value = false
+        }
+    }
+}

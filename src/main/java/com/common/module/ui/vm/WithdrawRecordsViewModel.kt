@@ -1,0 +1,63 @@
+package com.common.module.ui.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.common.module.logic.bean.Record
+import com.common.module.logic.bean.RecordRequestBean
+import app.network.Repository
+import kotlinx.coroutines.launch
+
+class WithdrawRecordsViewModel : BaseViewModel() {
+
+    /**
+     * The value 0 means no page has been requested yet, so the first loadMoreRecords asks for page
+     * 1.
+     */
+    var pageNum = 0
+        private set
+    private val pageSize = 15
+
+    val records: MutableLiveData<List<Record>> = MutableLiveData()
+
+    val recordList = ArrayList<Record>()
+
+    fun loadMoreRecords() {
+        viewModelScope.launch {
+            // pageNum advances before the request and stays advanced if the request fails.
+            pageNum++
+            val recordRequestBean = RecordRequestBean(pageNum, pageSize)
+            val result = Repository.getRecords(recordRequestBean)
+            if (result.isSuccess) {
+                val recordResponseBean: List<Record> = result.getOrThrow()
+                recordList.addAll(recordResponseBean)
+                // records receives only the latest page, while recordList accumulates. After two
+                // full pages, records holds 15 items and recordList holds 30.
+                records.value = recordResponseBean
+            }
+
+            result.onFailure { throwable ->
+                handleDefaultError("records", throwable)
+            }
+        }
+    }
+
+    fun refreshRecords() {
+        viewModelScope.launch {
+            pageNum = 1
+            val recordRequestBean = RecordRequestBean(pageNum, pageSize)
+            val result = Repository.getRecords(recordRequestBean)
+            if (result.isSuccess) {
+                val recordResponseBean: List<Record> = result.getOrThrow()
+                // The list is cleared only after a successful refresh, so a failed refresh keeps
+                // the old items.
+                recordList.clear()
+                recordList.addAll(recordResponseBean)
+                records.value = recordResponseBean
+            }
+
+            result.onFailure { throwable ->
+                handleDefaultError("records", throwable)
+            }
+        }
+    }
+}
