@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
  * The empty case is a single shared object holding no ad.
  */
 sealed class FullScreenVideoResult {
-    data class GFullVideo(val ad: TTFullScreenVideoAd) : FullScreenVideoResult()
+    data class FullScreenVideoLoaded(val ad: TTFullScreenVideoAd) : FullScreenVideoResult()
     /**
      * 请求完成，但本次请求没有广告
      */

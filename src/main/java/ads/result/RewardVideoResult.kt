@@ -9,7 +9,7 @@ sealed class RewardVideoResult {
     /**
      * 激励视频广告加载成功
      */
-    data class GReward(val ad: TTRewardVideoAd) : RewardVideoResult()
+    data class RewardVideoLoaded(val ad: TTRewardVideoAd) : RewardVideoResult()
 
     /**
      * 请求完成，但本次请求没有广告

@@ -24,12 +24,19 @@ import ads.result.FullScreenVideoResult
 import ads.result.FullVideoLoad
 import ads.result.RewardRequest
 import ads.result.RewardVideoResult
+import app.report.DeviceInfo
+import com.question.spring.MApplication
+import storage.UserIdProvider
 
 /**
  * Ad entry point. Pangle/Gromore ads travel inside the result objects. GDT ads are held in the
  * single fields below, so only one GDT reward ad and one GDT full-screen ad exist at a time.
  */
 object AdManager {
+    // The device's Android id; BannerAdController sends it as the user id of its requests.
+    val androidId: String
+        get() = DeviceInfo.getAndroidId(MApplication.getInstance())
+
     // --- 穿山甲/Gromore 奖励激励视频 ---
     private fun loadPangleReward(
         context: Context,
@@ -37,7 +44,7 @@ object AdManager {
         loadCallback: AdLoadCallback<RewardVideoResult>
     ) {
         // 获取当前登录用户信息
-        val userId = UserAccount.userId()
+        val userId = UserIdProvider.userId().takeUnless { it.isNullOrEmpty() }
         // Without a user id no request is made. The same id goes into the slot so server-side
         // reward checks can match the user.
         if (userId == null) {
@@ -105,7 +112,7 @@ object AdManager {
         loadCallback: AdLoadCallback<RewardVideoResult>
     ) {
         // 获取当前登录用户信息
-        val userId = UserAccount.userId()
+        val userId = UserIdProvider.userId().takeUnless { it.isNullOrEmpty() }
         if (userId == null) {
             loadCallback.onFail("404", "userId不能为空")
             return

@@ -45,7 +45,7 @@ import com.common.module.logic.bean.WechatLoginRequest
 import com.common.module.logic.bean.aesDecode
 import com.kunminx.architecture.domain.message.MutableResult
 import config.AppConfig
-import crypto.PhoneEncoder
+import util.HashUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import storage.UserCache
@@ -70,13 +70,13 @@ object Repository {
      * The `!!` turns a null response into a failed Result carrying a NullPointerException instead
      * of a null value. The other calls below follow the same pattern.
      */
-    suspend fun profile(): Result<ProfileResponseBean> {
+    suspend fun getProfile(): Result<ProfileResponseBean> {
         return runCatching {
             Api.profile()!!
         }
     }
 
-    suspend fun records(recordRequestBean: RecordRequestBean): Result<List<Record>> {
+    suspend fun getRecords(recordRequestBean: RecordRequestBean): Result<List<Record>> {
         return runCatching {
             Api.records(recordRequestBean)!!.list
         }
@@ -190,7 +190,7 @@ object Repository {
         UserIdProvider.phone = phone
     }
 
-    suspend fun signIn(): Result<Any> {
+    suspend fun dailySign(): Result<Any> {
         return runCatching {
             Api.signIn()
         }
@@ -213,7 +213,7 @@ object Repository {
             saveUserPhone(
                 userLoginRequestBean.phone
                     .replaceRange(3, 7, "****")
-                    .toString() + ":" + PhoneEncoder.encode(userLoginRequestBean.phone)
+                    .toString() + ":" + HashUtil.md5(userLoginRequestBean.phone)
             )
             userInfoLiveData.setValue(login)
         }
@@ -236,7 +236,7 @@ object Repository {
         return adnUnion != AppConfig.getAdnUnion() || appId.toString() != AppConfig.getAppId()
     }
 
-    suspend fun adUnit(
+    suspend fun getAdUnit(
         adLoadType: AdLoadType,
         positionId: String
     ): Result<AdUnitResponseBean> {
@@ -278,7 +278,7 @@ object Repository {
         }
     }
 
-    suspend fun dailyTask(): Result<List<Task>> {
+    suspend fun getDailyTasks(): Result<List<Task>> {
         return runCatching {
             Api.dailyTasks()!!.taskList
         }
@@ -300,7 +300,7 @@ object Repository {
         }
     }
 
-    fun getUserInfo(): UserInfoResponseBean {
+    fun getUserInfo(): UserInfoResponseBean? {
         return UserCache.user()
     }
 
@@ -373,7 +373,7 @@ object Repository {
     }
 
     fun getUserId2(): String {
-        return UserIdProvider.userId()
+        return UserIdProvider.phone
     }
 
     suspend fun initUserData(): Result<UserInitResponseBean> {
@@ -429,7 +429,7 @@ object Repository {
         }
     }
 
-    suspend fun statistics(): Result<StatisticsResponseBean> {
+    suspend fun getStatistics(): Result<StatisticsResponseBean> {
         return runCatching {
             Api.statistics()!!
         }

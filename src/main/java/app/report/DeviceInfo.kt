@@ -8,7 +8,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.annotation.RequiresApi
 import app.report.AesCipher.isAllZeros
-import util.Md5Utils
+import util.HashUtil
 import java.security.MessageDigest
 import java.util.Locale
 
@@ -47,7 +47,7 @@ object DeviceInfo {
             it.component2()
         }
 
-        return Md5Utils.encryptMD5ToString(finger + bits32 + bits64 + Build.MODEL + Build.BOARD + Build.PRODUCT +
+        return HashUtil.md5(finger + bits32 + bits64 + Build.MODEL + Build.BOARD + Build.PRODUCT +
                 Build.MANUFACTURER + Build.HARDWARE + Build.DEVICE)
 
     }

@@ -31,7 +31,7 @@ abstract class ThrottledClickListener : View.OnClickListener {
         private val clickThrottle = ClickThrottle()
     }
 
-    abstract fun onThrottledClick(view: View?)
+    abstract fun onThrottledClick(view: View)
 
     override fun onClick(v: View) {
         //触发点击事件的间隔时间（1000ms）

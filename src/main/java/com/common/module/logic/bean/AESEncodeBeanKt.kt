@@ -4,8 +4,10 @@ package com.common.module.logic.bean
 
 import c.q.n.N
 import com.google.gson.Gson
+import app.report.AesCipher
 import app.report.AppException
 import java.io.UnsupportedEncodingException
+import java.net.URLDecoder
 import java.net.URLEncoder
 
 /**
@@ -38,4 +40,13 @@ internal fun AESEncodeBean.aesEncode(): EncryptDataRequestBean {
 @Throws(UnsupportedEncodingException::class)
 fun AESEncodeBean.toURlEncoder(): String {
     return URLEncoder.encode(Gson().toJson(this), "utf-8")
+}
+
+/**
+ * aes解密：data 与请求同形（"3" + 密钥 + iv + 密文，明文为 URL 编码的 JSON），解出后转为 clazz
+ */
+fun <T> aesDecode(bean: EncryptDataResponseBean, clazz: Class<T>): T {
+    val text = AesCipher.decryptContent(bean.data)
+    if (text == "0") throw AppException.SimpleException("aesDecode failed")
+    return Gson().fromJson(URLDecoder.decode(text, "utf-8"), clazz)
 }

@@ -5,3 +5,7 @@ package com.common.module.logic.bean
  */
 
 sealed class AdLoadType(val adType: Int)
+
+object SplashAd : AdLoadType(1)
+object BannerAd : AdLoadType(2)
+object InterstitialFullAd : AdLoadType(3)

@@ -1,6 +1,6 @@
 package com.common.module.logic.bean
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 轮询广告单元 请求实体

@@ -1,6 +1,6 @@
 package com.common.module.logic.bean
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 广告单元 返回实体

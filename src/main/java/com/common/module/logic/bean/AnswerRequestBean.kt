@@ -1,6 +1,6 @@
 package com.common.module.logic.bean
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * unixTime is a String here, while AdUnitRequestBean uses an Int.

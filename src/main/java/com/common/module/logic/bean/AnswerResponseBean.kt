@@ -1,6 +1,6 @@
 package com.common.module.logic.bean
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The top-level correctAnswer is the answer text; Achieve reuses the same JSON key for an Int

@@ -1,6 +1,6 @@
 package com.common.module.logic.bean
 
-import j2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All four packet sections are nullable, so callers must handle any of them being absent.

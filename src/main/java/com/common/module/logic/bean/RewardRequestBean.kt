@@ -1,6 +1,6 @@
 package com.common.module.logic.bean
 
-import j2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * recordId is a non-null Int, so every request must carry one.

@@ -15,3 +15,6 @@ sealed class RewardType(
      */
     val type: String? = null
 ) : Serializable
+
+object DailySignReward : RewardType(2, "daily_sign")
+object LineRedPacketReward : RewardType(3, "line_red_packet")

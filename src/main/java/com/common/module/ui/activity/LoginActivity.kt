@@ -22,7 +22,7 @@ import app.report.BitmapDecoder
 import app.report.CrashLogger
 import app.report.PhoneValidator
 import logging.LogSwitch
-import toast.ToastHelper
+import event.ToastHelper
 import util.HashUtil
 import util.SpHelper
 
@@ -114,7 +114,7 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    override fun initData() {
+    fun initData() {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -166,13 +166,13 @@ class LoginActivity : BaseActivity() {
         // visible, later login taps need an invite code.
         loginViewModel.loginState.observe(this@LoginActivity) {
             when (it) {
-                is LoginViewModel.LoginState.WechatLoginState -> {
-                    showToast(ToastHelper.from(it.message))
+                is LoginViewModel.LoginState.NormalInviteCode -> {
+                    showToast(ToastHelper.from(it.msg))
                     this@LoginActivity.binding?.normalInviteCode?.visibility = View.VISIBLE
                 }
 
-                is LoginViewModel.LoginState.NormalLoginState -> {
-                    showToast(ToastHelper.from(it.message))
+                is LoginViewModel.LoginState.WechatInviteCode -> {
+                    showToast(ToastHelper.from(it.msg))
                     this@LoginActivity.binding?.wechatInviteCodeInput?.visibility = View.VISIBLE
                 }
             }
@@ -242,7 +242,7 @@ class LoginActivity : BaseActivity() {
             if (!loginViewModel.checkPhoneMd5(phoneMD5)) {
                 showToast(
                     ToastHelper.from(
-                        getString(R.string.toast_other_phone, loginViewModel.phone)
+                        getString(R.string.toast_other_phone, loginViewModel.getPhone())
                     )
                 )
                 return@setOnClick

@@ -14,7 +14,7 @@ import com.common.module.ui.base.BaseActivity
 import com.common.module.ui.vm.RegisterViewModel
 import com.question.spring.R
 import com.question.spring.ui.activity.RActivity
-import toast.ToastHelper
+import event.ToastHelper
 import app.report.BitmapDecoder
 import app.report.PhoneValidator
 
@@ -119,9 +119,9 @@ class RegisterActivity : BaseActivity() {
                 val inviteCode = inviteCodeInput.editableText.toString()
 
                 viewModel.registerAccount(
-                    phone = phoneNumber,
+                    phoneNum = phoneNumber,
                     password = password,
-                    smsCode = smsCode,
+                    verificationCode = smsCode,
                     inviteCode = inviteCode
                 )
             }
@@ -149,7 +149,7 @@ class RegisterActivity : BaseActivity() {
                     showToast(ToastHelper.make(getString(R.string.img_code_blank)))
                     return@setOnClickListener
                 }
-                viewModel.sendSmsCode(phone = phoneNumber, imagCode = imgCode)
+                viewModel.sendSmsCode(phoneNum = phoneNumber, imgCode = imgCode)
             }
 
             registerAgreeProtocolIcon.setOnClickListener {

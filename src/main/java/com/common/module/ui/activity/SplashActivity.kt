@@ -20,12 +20,12 @@ import com.common.module.ui.dialog.UpdateAppDialog
 import com.common.module.ui.vm.SplashViewModel
 import com.question.spring.MApplication
 import com.question.spring.R
-import adcallback.AdLoadCallback
-import adcallback.AdShowCallback
+import ads.callback.AdLoadCallback
+import ads.callback.AdShowCallback
 import kotlinx.coroutines.launch
 import adconfig.AdConfig
 import listener.PrivacyListener
-import listener.UpdateDismissListener
+import callback.DismissCallback
 import polling.WaitUntil
 
 @SuppressLint("CustomSplashScreen")
@@ -102,7 +102,7 @@ class SplashActivity : BaseActivity() {
             // is dismissed.
             if (it.verNumber > 3) {
                 val updateAppDialog = UpdateAppDialog()
-                updateAppDialog.setDismissListener(object : UpdateDismissListener {
+                updateAppDialog.setDismissCallback(object : DismissCallback {
                     override fun onDismiss() {
                         viewModel.loadCachedUserInfo()
                     }
@@ -205,13 +205,13 @@ class SplashActivity : BaseActivity() {
         // screen.
         if (result == true) {
             adManager.loadSplashAd2(this, request, object : AdLoadCallback<SplashResult> {
-                override fun onAdLoaded(ad: SplashResult) {
+                override fun onSuccess(ad: SplashResult) {
                     lifecycleScope.launch {
                         showSplashAd(ad)
                     }
                 }
 
-                override fun onAdLoadFailed(code: String, message: String) {
+                override fun onFail(code: String, message: String) {
                     Logger.debug("SplashActivity", "开屏广告加载失败,message===$message")
                     navigateToMain()
                 }
@@ -239,7 +239,7 @@ class SplashActivity : BaseActivity() {
 
                 // adClosed is set before tryNavigate. If the activity is in the foreground it
                 // navigates now, otherwise the next onResume does.
-                override fun onAdClosed(closed: Boolean) {
+                override fun onClose(closed: Boolean) {
                     Logger.debug("SplashActivity", "开屏广告关闭")
                     // The finished ad is destroyed before leaving the screen.
                     adManager.destroySplashAd(result)
@@ -247,7 +247,7 @@ class SplashActivity : BaseActivity() {
                     tryNavigate()
                 }
 
-                override fun onAdError(errorCode: Int?, message: String?) {
+                override fun onError(errorCode: Int?, message: String?) {
                     Logger.debug("SplashActivity", "error:开屏广告加载失败 ")
                 }
             })

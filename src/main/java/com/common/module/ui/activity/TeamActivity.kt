@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.BannerAdController
 import app.report.CrashLogger
-import config.AdConfig
-import toast.ToastHelper
-import util.click
-import callback.AdLoadCallback
-import callback.AdShowCallback
+import adconfig.AdConfig
+import event.ToastHelper
+import ext.setOnClick
+import ads.callback.AdLoadCallback
+import ads.callback.AdShowCallback
 import ads.result.BannerRequest
 import ads.result.ExpressBannerResult
 import com.common.module.databinding.ActivityTeamBinding
@@ -70,13 +70,13 @@ class TeamActivity : BaseActivity() {
             onNavigationClick(it)
         }
 
-        binding.inviteFriends.click {
+        binding.inviteFriends.setOnClick {
             showFragment(InviteFriendsDialog())
         }
 
         observeData(statisticsAdapter)
         binding.teamPrivacy.visibility = View.GONE
-        binding.teamPrivacy.click {
+        binding.teamPrivacy.setOnClick {
             openPrivacy(1)
         }
     }
@@ -142,7 +142,7 @@ class TeamActivity : BaseActivity() {
     private val app by lazy { application as MApplication }
 
     private fun handleAdUnit(adUnitResponseBean: AdUnitResponseBean) {
-        val currentPlatform = AdConfig.currentPlatform()
+        val currentPlatform = AdConfig.adPlatform()
         // Gromore gets a request carrying only the unit id. GdtUnion also receives the container
         // view it renders into.
         if (currentPlatform == AdPlatform.Gromore.platform) {
@@ -167,11 +167,11 @@ class TeamActivity : BaseActivity() {
                 this,
                 request,
                 object : AdLoadCallback<ExpressBannerResult> {
-                    override fun onLoaded(ad: ExpressBannerResult) {
+                    override fun onSuccess(ad: ExpressBannerResult) {
                         showAd(ad)
                     }
 
-                    override fun onError(code: String, message: String) {
+                    override fun onFail(code: String, message: String) {
                         // Retries re-send the same request until the view model says to stop, then
                         // the container is hidden.
                         if (viewModel.shouldRetry()) {
@@ -201,7 +201,7 @@ class TeamActivity : BaseActivity() {
         // A result that arrives after binding is gone is dropped without being shown.
         binding?.let {
             adManager.showAd(this, it.bannerContainer, ad, object : AdShowCallback {
-                override fun onVisibleChanged(isVisible: Boolean) {
+                override fun onClose(isVisible: Boolean) {
                 }
 
                 override fun show() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.question.spring.R
-import app.report.ScreenMetrics
+import app.utils.ScreenUtils
 
 /**
  * 一个全屏的dialog
@@ -19,8 +19,8 @@ open class FullScreenDialogFragment : BaseDialogFragment() {
         window.attributes.windowAnimations = R.style.Animation_Bottom_Rising
         // Width and height are set to the full screen metrics. The transparent background below
         // lets the layout draw its own backdrop.
-        window.attributes.width = ScreenMetrics.getScreenWidth(requireContext())
-        window.attributes.height = ScreenMetrics.getScreenHeight(requireContext())
+        window.attributes.width = ScreenUtils.getScreenWidth(requireContext())
+        window.attributes.height = ScreenUtils.getScreenHeight(requireContext())
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
 

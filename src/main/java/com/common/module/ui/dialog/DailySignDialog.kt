@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.common.module.databinding.DialogDailySignBinding
 import com.common.module.ui.base.FullScreenDialogFragment
-import extension.bindClick
+import ext.setOnClick
 
 /**
  * 每日签到的弹窗
@@ -39,7 +39,7 @@ open class DailySignDialog : FullScreenDialogFragment() {
 
     fun bindViews(binding: DialogDailySignBinding) {
         // 点击领取
-        binding.dailySignReceive.bindClick {
+        binding.dailySignReceive.setOnClick {
             getClickListener?.onClick(view)
             // Allowing state loss lets a click after onSaveInstanceState close the dialog without
             // throwing.

@@ -3,6 +3,7 @@ package com.common.module.ui.dialog
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ class InviteFriendsDialog: BaseDialogFragment() {
      * updates. Both outcomes show the hint and close button again, since they were hidden before
      * the capture.
      */
-    private val handler = InviteHandler(Looper.getMainLooper()) { msg ->
+    private val handler = Handler(Looper.getMainLooper()) { msg ->
         when (msg.what) {
             SAVE_QR_SUCCESS -> {
                 binding?.saveQrHint?.visibility = View.VISIBLE
@@ -67,10 +68,10 @@ class InviteFriendsDialog: BaseDialogFragment() {
     }
 
     private fun observeViewModel(binding: DialogInviteFriendsBinding) {
-        viewModel.inviteCode.observe(viewLifecycleOwner) {
+        viewModel.getInviteCode().observe(viewLifecycleOwner) {
             binding.inviteTitle.text = getString(R.string.invite_code, it)
         }
-        viewModel.qrResult.observe(viewLifecycleOwner) { it ->
+        viewModel.getQrResult().observe(viewLifecycleOwner) { it ->
             it.onSuccess {
                 binding.inviteReceive.setImageBitmap(it)
             }
@@ -111,7 +112,7 @@ class InviteFriendsDialog: BaseDialogFragment() {
     }
 
     private fun saveQrCode(view: View) {
-        val inviteCode = viewModel.inviteCode.value
+        val inviteCode = viewModel.getInviteCode().value
         if (inviteCode == null) {
             showToast(getString(R.string.toast_get_invite_code_fail))
         }

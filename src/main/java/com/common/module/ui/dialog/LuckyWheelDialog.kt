@@ -20,10 +20,10 @@ class LuckyWheelDialog : FullScreenDialogFragment() {
     ): View {
         val binding = DialogLuckyWheelBinding.inflate(inflater, container, false)
 
-        binding.closeListener = object : ThrottledClickListener() {
+        binding.onCloseClickListener = object : ThrottledClickListener() {
             override fun onThrottledClick(v: View) = dismiss()
         }
-        binding.spinListener = object : ThrottledClickListener() {
+        binding.onLotteryClickListener = object : ThrottledClickListener() {
             override fun onThrottledClick(v: View) {
                 // The range is inclusive, so one of seven values from 0 to 6 is passed to d.
                 val random = (0..6).random()

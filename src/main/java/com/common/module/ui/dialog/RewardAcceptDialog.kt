@@ -17,7 +17,7 @@ import com.common.module.logic.bean.DailySignReward
 import com.common.module.logic.bean.RewardType
 import com.common.module.ui.base.FullScreenDialogFragment
 import com.question.spring.R
-import click.ViewClickHelper
+import ext.setOnClick
 
 /**
  * Full-screen dialog showing a received reward. Create it through newInstance, because initView
@@ -69,7 +69,7 @@ class RewardAcceptDialog : FullScreenDialogFragment() {
             bindRewardContent(view)
         }
 
-        ViewClickHelper.setOnClick(binding.rewardAcceptReceive) {
+        binding.rewardAcceptReceive.setOnClick {
             // Passes the fragment's root view, not the clicked button.
             confirmClickListener?.onClick(this@RewardAcceptDialog.view)
             dismissAllowingStateLoss()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.common.module.databinding.DialogGetRedPacketBinding
 import com.common.module.ui.base.FullScreenDialogFragment
 import com.question.spring.R
-import click.ViewClickHelper
+import ext.setOnClick
 
 class RewardRedPacketDialog : FullScreenDialogFragment() {
 
@@ -43,14 +43,14 @@ class RewardRedPacketDialog : FullScreenDialogFragment() {
 
     fun initView(binding: DialogGetRedPacketBinding) {
         binding.root.findViewById<View>(R.id.get_red_packet_tips)?.visibility = View.GONE
-        ViewClickHelper.setOnClick(binding.getRedPacketReceive) {
+        binding.getRedPacketReceive.setOnClick {
 
             // The reward can only be received once the countdown has finished
             if (countdownFinished) {
                 confirmClickListener?.onClick(view)
                 dismissAllowingStateLoss()
             } else {
-                showMessage(getString(R.string.receive_reward_tips))
+                showToast(getString(R.string.receive_reward_tips))
             }
 
         }

@@ -11,8 +11,8 @@ import com.question.spring.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o0.ErrorThrottle
-import r0.Event
-import r0.ToastHelper
+import event.Event
+import event.ToastHelper
 import app.network.ApiError
 import app.network.Repository
 import app.network.UnknownApiError

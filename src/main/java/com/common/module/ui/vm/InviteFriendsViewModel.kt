@@ -7,8 +7,8 @@ import app.network.Repository
 import com.kunminx.architecture.domain.message.MutableResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q2.BarcodeFormat
-import t3.QrEncoder
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
 
 class InviteFriendsViewModel : BaseViewModel() {
     private val qrResult = MutableResult<Result<Bitmap>>()
@@ -41,7 +41,7 @@ class InviteFriendsViewModel : BaseViewModel() {
         // encode is delivered as a failed Result instead of crashing.
         viewModelScope.launch(Dispatchers.IO) {
             qrResult.postValue(runCatching {
-                QrEncoder().encode(content, BarcodeFormat.QR_CODE, 400, 400)
+                BarcodeEncoder().encodeBitmap(content, BarcodeFormat.QR_CODE, 400, 400)
             })
         }
     }

@@ -227,8 +227,8 @@ class MainViewModel : BaseViewModel() {
     fun report(errType: ErrorType, errCode: String, errMsg: String) {
         viewModelScope.launch {
             val reportBean = ReportRequestBean(
-                os = errType.type, errorCode = errCode, errorMsg = errMsg,
-                stackTrace = "触发广告入口为${rewardType?.javaClass?.simpleName ?: "广告触发入口为null"}"
+                errType = errType.type, errCode = errCode, errMsg = errMsg,
+                errTrace = "触发广告入口为${rewardType?.javaClass?.simpleName ?: "广告触发入口为null"}"
             )
             Repository.report(reportBean)
         }
@@ -332,7 +332,7 @@ class MainViewModel : BaseViewModel() {
         val nowSeconds = (System.currentTimeMillis() / 1000).toInt()
         rewardAcceptRequest.value = RewardAcceptRequestEncodeBean(
             recordId = rewardAdUnit.value?.recordId ?: 0,
-            timestamp = nowSeconds
+            unixTime = nowSeconds
         )
     }
 
@@ -516,9 +516,9 @@ class MainViewModel : BaseViewModel() {
             // sent.
             val currentQuestion = getCurrentQuestion() ?: return@launch
             val requestBean = AnswerRequestBean(
-                id = currentQuestion.id,
+                questionId = currentQuestion.id,
                 answer = answer,
-                timestamp = (System.currentTimeMillis() / 1000).toString()
+                unixTime = (System.currentTimeMillis() / 1000).toString()
             )
             Logger.debug("question", "发送答案:  $requestBean")
             Repository.getAnswer(requestBean).onSuccess {

@@ -67,10 +67,10 @@ class RegisterViewModel : BaseViewModel() {
             // coroutine does nothing.
             val it = smsCode.value ?: return@launch
             val requestBean = RegisterRequestBean(
-                username = phoneNum,
+                phone = phoneNum,
                 password = password,
                 smsKey = it.smsKey,
-                sms = verificationCode,
+                smsCode = verificationCode,
                 inviteCode = inviteCode
             )
             Repository.registerAccount(requestBean)

@@ -21,6 +21,6 @@ class UserInfoViewModel: BaseViewModel() {
     fun refreshSettingValue() {
         // This reads refreshToken2 once, at call time. Later changes appear only after another
         // refresh.
-        settingValue.value = Repository.refreshToken2
+        settingValue.value = Repository.getRefreshToken2()
     }
 }

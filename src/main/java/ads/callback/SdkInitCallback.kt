@@ -1,0 +1,6 @@
+package ads.callback
+
+interface SdkInitCallback {
+    fun success()
+    fun onFail(code: String, msg: String?)
+}

@@ -1,0 +1,6 @@
+package com.common.module.logic.bean
+
+/**
+ * 预加载结果
+ */
+class PreloadResponse

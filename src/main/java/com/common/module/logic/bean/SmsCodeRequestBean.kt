@@ -1,0 +1,11 @@
+package com.common.module.logic.bean
+
+import com.google.gson.annotations.SerializedName
+
+data class SmsCodeRequestBean(
+    val phone: String,
+    @SerializedName("capt_key")
+    val captKey: String,
+    @SerializedName("capt_code")
+    val captcha: String,
+)
