@@ -6,13 +6,18 @@ target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 res=()
 pkgs=()
-for a in "$target"/aar/*.aar; do
-  [ -f "${a%.aar}/classes.jar" ] && continue
-  unzip -qo "$a" -d "${a%.aar}"
+# dependency:copy puts each AAR at aar/<name>.jar, the path the pom's system dependencies name (Maven checks
+# it before this runs): unpack it beside, then put its classes.jar in its place.
+for a in "$target"/aar/*.jar; do
+  unzip -l "$a" AndroidManifest.xml >/dev/null 2>&1 || continue
+  d=${a%.jar}
+  rm -rf "$d"
+  unzip -qo "$a" -d "$d"
   # aapt (v1) knows neither the short <id> tag, a format given again on a framework attribute, nor an id used before its @+id
-  find "${a%.aar}" -path '*/res/values*' -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' \
+  find "$d" -path '*/res/values*' -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' \
     -e 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' {} +
-  find "${a%.aar}" -path '*/res/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+  find "$d" -path '*/res/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+  cp "$d/classes.jar" "$a"
 done
 for d in "$target"/aar/*/; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
