@@ -219,9 +219,8 @@ class BackendServer {
         return session(u)
     }
 
-    // The app sends its access token in refresh_token (Repository.refreshUserInfo), so either token of a session is taken.
     private fun refresh(token: String?): UserInfoResponseBean {
-        val s = sessions.values.firstOrNull { it.refresh == token || it.token == token }
+        val s = sessions.values.firstOrNull { it.refresh == token }
         if (s == null || now() >= s.refreshExp) throw Fail(1001, "登录已过期，请重新登录")
         sessions.remove(s.token)
         return session(s.user)

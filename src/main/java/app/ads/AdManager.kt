@@ -122,12 +122,8 @@ object AdManager {
             ServerSideVerificationOptions.Builder()
                 .setUserId(userId)
                 .setCustomData(gdtReward.customStr).build()
-        // An existing ad is reused. Its options are set again so each load carries the current
-        // user id and customStr.
-        rewardVideoAd?.let {
-            it.setServerSideVerificationOptions(ssvOptions)
-            it.loadAD()
-        } ?: run {
+        // A new ad each load, so its events reach this caller and it shows over this context.
+        run {
             // Initialize new ad
             rewardVideoAd = RewardVideoAD(
                 context, gdtReward.adUnitId,
@@ -269,7 +265,7 @@ object AdManager {
     }
 
     /**
-     * Full-screen GDT uses the interstitial API and keeps one instance, reused on later loads.
+     * Full-screen GDT uses the interstitial API; each load makes a new instance, kept here for show.
      */
     private var interstitialAd: UnifiedInterstitialAD? = null // GDT插屏广告
 
@@ -284,9 +280,7 @@ object AdManager {
         gdtFullVideo: FullVideoLoad.GdtFullVideoLoad,
         loadCallback: AdLoadCallback<FullScreenVideoResult>
     ) {
-        interstitialAd?.let {
-            it.loadFullScreenAD()
-        } ?: run {
+        run {
             interstitialAd = UnifiedInterstitialAD(
                 activity, gdtFullVideo.adUnitId,
                 object : UnifiedInterstitialADListener {

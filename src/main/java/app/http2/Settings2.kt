@@ -46,8 +46,8 @@ class Settings2 {
     }
 
     fun getEnablePush(): Int {
-        if (presentMask and 2 != 0) {
-            return values[1]
+        if (presentMask and 4 != 0) {
+            return values[2]
         }
         return -1
     }

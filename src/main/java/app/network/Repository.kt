@@ -93,7 +93,7 @@ object Repository {
                 "refreshUserInfo:刷新token "
             )
             val refreshTokenRequestBean =
-                RefreshTokenRequestBean(getToken2())
+                RefreshTokenRequestBean(getRefreshToken2())
             val refreshToken = Api.refreshToken(refreshTokenRequestBean)!!
             saveUserInfo(refreshToken)
             userInfoLiveData.setValue(refreshToken)

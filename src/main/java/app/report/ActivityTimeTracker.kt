@@ -61,6 +61,7 @@ object ActivityTimeTracker : Application.ActivityLifecycleCallbacks {
 
 
     fun scheduleTick() {
+        handler.removeMessages(LOOP)
         handler.sendEmptyMessageDelayed(LOOP, 1000)
     }
 

@@ -54,7 +54,7 @@ object DeviceInfo {
 
     fun getAndroidId(context: Context): String {
         try{
-            val aid = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            val aid = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             if(aid == "9774d56d682e549c" || aid.isAllZeros()){
                 throw IllegalStateException("获取android ID出现异常=="+aid)
             }

@@ -25,13 +25,11 @@ sealed interface JsonValue {
         }
     }
 
-    /**
-     * Holds an iterator, so only the first toJson call sees the elements; later calls produce an
-     * empty array.
-     */
     data class ArrayValue(private val value: Iterator<*>) : JsonValue {
+        private val items = value.asSequence().toList()
+
         override fun toJson(): Any = JSONArray().also { j ->
-            value.forEach { j.put(it.toJsonValue()) }
+            items.forEach { j.put(it.toJsonValue()) }
         }
     }
 }

@@ -12,9 +12,6 @@ fun Any?.toJsonValue() =
 
 fun Int.hexValue(): JsonValue = JsonValue.HexValue(this)
 
-/**
- * Arrays and iterables are captured as iterators when wrapped, not copied.
- */
 fun Any.wrap(): JsonValue =
     when (this) {
         is Array<*> -> JsonValue.ArrayValue(iterator())

@@ -19,6 +19,9 @@ public abstract class ActivityMainBinding extends LayoutBinding {
     public final Button mainInterstitial;
     public final Button mainTeam;
     public final Button mainWithdraw;
+    public final Button mainTransfer;
+    public final Button mainMission;
+    public final Button mainSetting;
 
     protected ActivityMainBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
@@ -33,5 +36,8 @@ public abstract class ActivityMainBinding extends LayoutBinding {
         mainInterstitial = root.findViewById(R.id.main_interstitial);
         mainTeam = root.findViewById(R.id.main_team);
         mainWithdraw = root.findViewById(R.id.main_withdraw);
+        mainTransfer = root.findViewById(R.id.main_transfer);
+        mainMission = root.findViewById(R.id.main_mission);
+        mainSetting = root.findViewById(R.id.main_setting);
     }
 }

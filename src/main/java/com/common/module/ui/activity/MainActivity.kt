@@ -29,8 +29,10 @@ import com.common.module.logic.bean.RewardAd
 import com.common.module.ui.base.BaseActivity
 import com.common.module.ui.dialog.DailySignDialog
 import com.common.module.ui.dialog.LuckyWheelDialog
+import com.common.module.ui.dialog.MissionDialog
 import com.common.module.ui.dialog.RewardAcceptDialog
 import com.common.module.ui.dialog.RewardRedPacketDialog
+import com.common.module.ui.fragment.SettingFragment
 import com.common.module.ui.vm.MainViewModel
 import com.question.spring.R
 import event.ToastHelper
@@ -60,7 +62,6 @@ class MainActivity : BaseActivity() {
         bindClicks(binding)
         observeData(binding)
         viewModel.getUserAndQuestionsData()
-        viewModel.pick()
         viewModel.allRewardPower()
     }
 
@@ -81,6 +82,9 @@ class MainActivity : BaseActivity() {
         }
         binding.mainTeam.setOnClick { TeamActivity.startActivity(this) }
         binding.mainWithdraw.setOnClick { WithdrawActivity.startActivity(this) }
+        binding.mainTransfer.setOnClick { GoldCoinTransferActivity.startActivity(this) }
+        binding.mainMission.setOnClick { showFragment(MissionDialog()) }
+        binding.mainSetting.setOnClick { showFragment(SettingFragment()) }
     }
 
     private fun observeData(binding: ActivityMainBinding) {

@@ -192,6 +192,7 @@ class SplashActivity : BaseActivity() {
             loadSplashAd(SplashRequest.UnionSplashRequest(adUnit.adUnitId.toString()))
         } else {
             CrashLogger.logException(RuntimeException("\u672a\u77e5\u5e7f\u544a\u5e73\u53f0"))
+            navigateToMain()
         }
     }
 

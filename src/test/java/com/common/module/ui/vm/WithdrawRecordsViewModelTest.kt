@@ -1,0 +1,49 @@
+package com.common.module.ui.vm
+
+import app.network.Repository
+import com.common.module.logic.bean.ApplyRequestBean
+import com.common.module.ui.activity.earnReward
+import com.common.module.ui.activity.signUp
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Screens
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawRecordsViewModelTest {
+    private val screens = Screens()
+
+    @Before
+    fun setUp() = screens.open()
+
+    @After
+    fun tearDown() = screens.close()
+
+    @Test
+    fun pagesOfFifteenAddUpAndRefreshStartsFromTheFirstPageAgain() {
+        screens.signUp("13800000013")
+        repeat(16) { screens.earnReward() }
+        runBlocking { repeat(16) { Repository.apply(ApplyRequestBean("red_packet", "0.3", "张三", "zs@example.com")).getOrThrow() } }
+        val vm = WithdrawRecordsViewModel()
+        val newestFirst = (16 downTo 1).toList()
+
+        vm.loadMoreRecords()
+        assertTrue(screens.waitFor(5000) { vm.records.value != null })
+        assertEquals(newestFirst.take(15), vm.recordList.map { it.id })
+        vm.loadMoreRecords()
+        assertTrue(screens.waitFor(5000) { vm.pageNum == 2 && vm.records.value!!.size == 1 })
+        assertEquals(newestFirst, vm.recordList.map { it.id })
+        vm.loadMoreRecords()
+        assertTrue(screens.waitFor(5000) { vm.pageNum == 3 && vm.records.value!!.isEmpty() })
+        assertEquals(16, vm.recordList.size)
+
+        vm.refreshRecords()
+        assertTrue(screens.waitFor(5000) { vm.pageNum == 1 && vm.recordList.size == 15 })
+        assertEquals(newestFirst.take(15), vm.recordList.map { it.id })
+    }
+}
