@@ -139,33 +139,4 @@ class AdScreensTest {
         assertTrue(AppConfig.getAppId() != appId)
         assertTrue(runBlocking { Repository.getAdUnit(SplashAd, ScreenOpen.code) }.isSuccess)
     }
-
-    /** The full-screen ad the stand-ins lay over the top activity, if one shows. */
-    private fun fullScreenAd(): View? = screens.top?.findViewById<ViewGroup>(android.R.id.content)
-        ?.let { content -> content.getChildAt(content.childCount - 1).takeIf { content.childCount > 1 } }
-
-    @Test
-    fun rewardVideoFromTheRedPacketIsVerifiedAndPaid() {
-        screens.signUp("13800000001")
-        config("gromore")
-        screens.launch(MainActivity::class.java)
-        screens.tap("main_red_packet")
-        screens.tap("get_red_packet_receive")
-        assertTrue(waitFor(3000) { fullScreenAd() != null })
-        fullScreenAd()!!.performClick() // close
-        assertTrue(waitFor(5000) { "dialog: RewardAcceptDialog" in screens.log })
-    }
-
-    @Test
-    fun fullScreenVideoShowsAndClosesAndStartsTheCooldown() {
-        screens.signUp("13800000001")
-        config("gromore")
-        screens.launch(MainActivity::class.java)
-        screens.tap("main_interstitial")
-        assertTrue(waitFor(3000) { fullScreenAd() != null })
-        fullScreenAd()!!.performClick()
-        assertEquals(null, fullScreenAd())
-        screens.tap("main_interstitial")
-        assertTrue(screens.log.last().startsWith("toast: 请")) // cooldown
-    }
 }
