@@ -18,7 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +28,14 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdScreensTest {
-    private val screens = Screens()
+    @get:Rule
+    val screens = Screens()
     private val app get() = screens.app as MApplication
-
-    @Before
-    fun setUp() = screens.open()
 
     @After
     fun tearDown() {
         System.clearProperty("server.adn")
         System.clearProperty("server.adunit")
-        screens.close()
     }
 
     /** screens.waitFor with the main looper's clock moving too, so delays and ad timers run. */

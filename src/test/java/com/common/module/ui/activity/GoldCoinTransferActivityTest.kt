@@ -1,11 +1,10 @@
 package com.common.module.ui.activity
 
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,13 +12,8 @@ import start.Screens
 
 @RunWith(RobolectricTestRunner::class)
 class GoldCoinTransferActivityTest {
-    private val screens = Screens()
-
-    @Before
-    fun setUp() = screens.open()
-
-    @After
-    fun tearDown() = screens.close()
+    @get:Rule
+    val screens = Screens()
 
     private fun text(name: String) = (screens.view(name) as TextView).text.toString()
 

@@ -24,7 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,16 +62,11 @@ internal fun Screens.clickNow(id: String) {
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
-    private val screens = Screens()
-
-    @Before
-    fun setUp() = screens.open()
+    @get:Rule
+    val screens = Screens()
 
     @After
-    fun tearDown() {
-        LogSwitch.setEnabled(false)
-        screens.close()
-    }
+    fun tearDown() = LogSwitch.setEnabled(false)
 
     private fun loginViewModel() = ViewModelProvider(screens.top as LoginActivity)[LoginViewModel::class.java]
 

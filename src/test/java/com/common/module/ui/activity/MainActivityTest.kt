@@ -8,11 +8,10 @@ import app.network.Repository
 import com.common.module.ui.vm.MainViewModel
 import com.question.spring.MApplication
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,14 +24,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val screens = Screens()
+    @get:Rule
+    val screens = Screens()
     private val vm get() = ViewModelProvider(screens.top as MainActivity)[MainViewModel::class.java]
-
-    @Before
-    fun setUp() = screens.open()
-
-    @After
-    fun tearDown() = screens.close()
 
     /** A signed-up user, with the ad SDK started as MApplication does for a saved user. */
     private fun logIn() {

@@ -1,10 +1,9 @@
 package com.common.module.ui.activity
 
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,13 +11,8 @@ import start.Screens
 
 @RunWith(RobolectricTestRunner::class)
 class PrivacyActivityTest {
-    private val screens = Screens()
-
-    @Before
-    fun setUp() = screens.open()
-
-    @After
-    fun tearDown() = screens.close()
+    @get:Rule
+    val screens = Screens()
 
     /** Taps [link], returns the title and the first line of the page's text, and goes back. */
     private fun page(link: String): String {

@@ -6,11 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.network.Repository
 import com.common.module.ui.vm.RegisterViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,13 +19,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
-    private val screens = Screens()
-
-    @Before
-    fun setUp() = screens.open()
-
-    @After
-    fun tearDown() = screens.close()
+    @get:Rule
+    val screens = Screens()
 
     /** Fills the form on a new RegisterActivity, asks for the SMS code and returns the screen. */
     private fun form(phone: String): RegisterActivity {

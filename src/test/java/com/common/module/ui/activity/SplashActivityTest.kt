@@ -1,8 +1,7 @@
 package com.common.module.ui.activity
 
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,13 +9,8 @@ import start.Screens
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
-    private val screens = Screens()
-
-    @Before
-    fun setUp() = screens.open()
-
-    @After
-    fun tearDown() = screens.close()
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun firstStartShowsPrivacyDialogAndAgreeingOpensLogin() {

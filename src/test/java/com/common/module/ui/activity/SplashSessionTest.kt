@@ -11,12 +11,11 @@ import com.common.module.logic.bean.Team
 import com.common.module.logic.bean.UserInfoResponseBean
 import com.common.module.ui.vm.SplashViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,13 +25,8 @@ import storage.UserCache
 
 @RunWith(RobolectricTestRunner::class)
 class SplashSessionTest {
-    private val screens = Screens()
-
-    @Before
-    fun setUp() = screens.open()
-
-    @After
-    fun tearDown() = screens.close()
+    @get:Rule
+    val screens = Screens()
 
     /** The cached session with its expiries moved to now + the given seconds. */
     private fun expire(exp: Long, refreshExp: Long = 86_400) {

@@ -16,10 +16,10 @@ import com.common.module.ui.vm.VerificationViewModel
 import com.question.spring.R
 import event.ToastHelper
 import o0.ErrorThrottle
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,16 +30,13 @@ import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
-    private val screens = Screens()
+    @get:Rule
+    val screens = Screens()
 
     @Before
     fun setUp() {
-        screens.open()
         ErrorThrottle.lastTime = 0
     }
-
-    @After
-    fun tearDown() = screens.close()
 
     @Test
     fun unreachableServerToastsAndShowsTheCaptchaErrorImageUntilATapRetries() {

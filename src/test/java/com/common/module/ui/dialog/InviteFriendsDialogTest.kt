@@ -9,11 +9,10 @@ import android.widget.TextView
 import com.common.module.ui.activity.TeamActivity
 import com.common.module.ui.activity.runUntil
 import com.common.module.ui.activity.signUp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,13 +24,8 @@ import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsDialogTest {
-    private val screens = Screens()
-
-    @Before
-    fun setUp() = screens.open()
-
-    @After
-    fun tearDown() = screens.close()
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun longPressSavesTheQrToTheGalleryAndBelowApi29AsksForStorageFirst() {

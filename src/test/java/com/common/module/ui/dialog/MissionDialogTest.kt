@@ -6,10 +6,9 @@ import app.network.Repository
 import com.common.module.ui.activity.MainActivity
 import com.common.module.ui.activity.signUp
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,13 +16,8 @@ import start.Screens
 
 @RunWith(RobolectricTestRunner::class)
 class MissionDialogTest {
-    private val screens = Screens()
-
-    @Before
-    fun setUp() = screens.open()
-
-    @After
-    fun tearDown() = screens.close()
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun dailyTasksListEachTaskWithItsProgress() {

@@ -5,10 +5,9 @@ import app.network.Repository
 import com.common.module.ui.activity.LoginActivity
 import com.common.module.ui.activity.MainActivity
 import com.common.module.ui.activity.signUp
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,13 +15,8 @@ import start.Screens
 
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
-    private val screens = Screens()
-
-    @Before
-    fun setUp() = screens.open()
-
-    @After
-    fun tearDown() = screens.close()
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun settingsShowTheProfileAndDeletingTheAccountReturnsToLogin() {

@@ -11,10 +11,10 @@ import com.question.spring.R
 import event.Event
 import event.ToastHelper
 import o0.ErrorThrottle
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,19 +25,16 @@ import java.net.UnknownHostException
 
 @RunWith(RobolectricTestRunner::class)
 class BaseViewModelTest {
-    private val screens = Screens()
+    @get:Rule
+    val screens = Screens()
     private val vm = BaseViewModel()
     private val events = mutableListOf<Event>()
 
     @Before
     fun setUp() {
-        screens.open()
         ErrorThrottle.lastTime = 0
         vm.uiState.observeForever { events += it }
     }
-
-    @After
-    fun tearDown() = screens.close()
 
     /** What the screen is asked to do for [e]: toast texts and event names. */
     private fun handle(e: Throwable, count: Int = 1, errorMsg: Int? = null): List<String> {

@@ -5,10 +5,9 @@ import com.common.module.logic.bean.ApplyRequestBean
 import com.common.module.ui.activity.earnReward
 import com.common.module.ui.activity.signUp
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,13 +15,8 @@ import start.Screens
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawRecordsViewModelTest {
-    private val screens = Screens()
-
-    @Before
-    fun setUp() = screens.open()
-
-    @After
-    fun tearDown() = screens.close()
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun pagesOfFifteenAddUpAndRefreshStartsFromTheFirstPageAgain() {
