@@ -96,16 +96,17 @@ class TeamActivity : BaseActivity() {
     }
 
     private fun observeData(statisticsAdapter: StatisticsAdapter) {
-        // Loading starts before the observers are attached. LiveData hands the latest value to an
-        // observer once it becomes active, so a result that arrives first is not lost.
+        // Statistics load before their observer is attached: LiveData hands the latest value to an
+        // observer once it becomes active. adUnit is a MutableResult, which drops a value set before
+        // observe (a fast answer can come inside loadAdUnit), so it is observed before loading.
         viewModel.loadStatistics()
-        viewModel.loadAdUnit(BannerAd)
         viewModel.statistics.observe(this) {
             statisticsAdapter.submitList(it.statistics)
         }
         viewModel.adUnit.observe(this) {
             handleAdUnit(it)
         }
+        viewModel.loadAdUnit(BannerAd)
     }
 
     /**
