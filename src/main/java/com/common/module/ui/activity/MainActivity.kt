@@ -50,7 +50,6 @@ class MainActivity : BaseActivity() {
     }
 
     private val viewModel by viewModels<MainViewModel>()
-    private var binding: ActivityMainBinding? = null
     private val gdt get() = AdConfig.adPlatform() == AdPlatform.GdtUnion.platform
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +57,6 @@ class MainActivity : BaseActivity() {
         val binding = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
         observeEvent(viewModel.uiState)
         binding.lifecycleOwner = this
-        this.binding = binding
         bindClicks(binding)
         observeData(binding)
         viewModel.getUserAndQuestionsData()
