@@ -1,6 +1,5 @@
 package com.common.module.ui.activity
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
@@ -22,9 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import start.Screens
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdScreensTest {
@@ -37,10 +34,6 @@ class AdScreensTest {
         System.clearProperty("server.adn")
         System.clearProperty("server.adunit")
     }
-
-    /** screens.waitFor with the main looper's clock moving too, so delays and ad timers run. */
-    private fun waitFor(ms: Long, done: () -> Boolean) =
-        screens.waitFor(ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
 
     /** Has the server hand out the [adn] ad config (stored by the app), then restarts the app as for a saved user. */
     private fun config(adn: String, restart: Boolean = true) {
@@ -71,14 +64,14 @@ class AdScreensTest {
         screens.signUp("13800000001")
         config("gromore")
         screens.launch(SplashActivity::class.java)
-        assertTrue(waitFor(3000) { group("splash_ad_cl").childCount > 0 })
+        assertTrue(screens.runUntil(3000) { group("splash_ad_cl").childCount > 0 })
         group("splash_ad_cl").getChildAt(0).performClick() // skip
-        assertTrue(waitFor(3000) { mains() == 1 })
+        assertTrue(screens.runUntil(3000) { mains() == 1 })
         config("gdt_union")
         screens.launch(SplashActivity::class.java)
-        assertTrue(waitFor(3000) { group("splash_ad_cl").childCount > 0 })
+        assertTrue(screens.runUntil(3000) { group("splash_ad_cl").childCount > 0 })
         // The GDT splash closes itself when its time runs out.
-        assertTrue(waitFor(5000) { mains() == 2 })
+        assertTrue(screens.runUntil(5000) { mains() == 2 })
     }
 
     @Test
@@ -86,16 +79,16 @@ class AdScreensTest {
         screens.signUp("13800000001")
         config("csj", restart = false)
         screens.launch(SplashActivity::class.java)
-        assertTrue(waitFor(3000) { mains() == 1 })
+        assertTrue(screens.runUntil(3000) { mains() == 1 })
         config("gromore", restart = false)
         val start = SystemClock.uptimeMillis()
         screens.launch(SplashActivity::class.java)
-        assertTrue(waitFor(8000) { mains() == 2 })
+        assertTrue(screens.runUntil(8000) { mains() == 2 })
         assertTrue(SystemClock.uptimeMillis() - start >= 4500)
         System.setProperty("server.adunit", "none")
         app.onCreate()
         screens.launch(SplashActivity::class.java)
-        assertTrue(waitFor(3000) { mains() == 3 })
+        assertTrue(screens.runUntil(3000) { mains() == 3 })
     }
 
     @Test
@@ -103,23 +96,23 @@ class AdScreensTest {
         screens.signUp("13800000001")
         config("gromore")
         screens.launch(TeamActivity::class.java)
-        assertTrue(waitFor(3000) { group("banner_container").childCount > 0 })
+        assertTrue(screens.runUntil(3000) { group("banner_container").childCount > 0 })
         group("banner_container").getChildAt(0).performClick() // dislike
         assertEquals(0, group("banner_container").childCount)
         config("gdt_union")
         screens.launch(TeamActivity::class.java)
-        assertTrue(waitFor(3000) { (group("banner_container").getChildAt(0) as? UnifiedBannerView)?.childCount == 1 })
+        assertTrue(screens.runUntil(3000) { (group("banner_container").getChildAt(0) as? UnifiedBannerView)?.childCount == 1 })
     }
 
     @Test
     fun bannerIsHiddenAfterOneRetryAndWithoutSdkToasts() {
         screens.signUp("13800000001")
         screens.launch(TeamActivity::class.java)
-        assertTrue(waitFor(3000) { "toast: ${app.getString(R.string.toast_ad_sdk_init_fail)}" in screens.log })
+        assertTrue(screens.runUntil(3000) { "toast: ${app.getString(R.string.toast_ad_sdk_init_fail)}" in screens.log })
         System.setProperty("server.adunit", "none")
         app.onCreate()
         screens.launch(TeamActivity::class.java)
-        assertTrue(waitFor(3000) { group("banner_container").visibility == View.GONE })
+        assertTrue(screens.runUntil(3000) { group("banner_container").visibility == View.GONE })
         val viewModel = ViewModelProvider(screens.top as TeamActivity)[TeamViewModel::class.java]
         assertTrue(viewModel.shouldRetry())
         assertFalse(viewModel.shouldRetry())
@@ -131,7 +124,7 @@ class AdScreensTest {
         val appId = AppConfig.getAppId()
         System.setProperty("server.adn", "gdt_union")
         screens.launch(SplashActivity::class.java)
-        assertTrue(waitFor(3000) { "dialog: NeedRestartDialog" in screens.log })
+        assertTrue(screens.runUntil(3000) { "dialog: NeedRestartDialog" in screens.log })
         assertEquals("gdt_union", AppConfig.getAdnUnion())
         assertTrue(AppConfig.getAppId() != appId)
         assertTrue(runBlocking { Repository.getAdUnit(SplashAd, ScreenOpen.code) }.isSuccess)

@@ -36,22 +36,19 @@ class MainActivityTest {
 
     private fun clock(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Runs the looper as waitFor does, moving the looper's clock on 50 ms each turn. */
-    private fun until(ms: Long, done: () -> Boolean) = screens.waitFor(ms) { clock(50); done() }
-
     private fun text(id: String) = (screens.view(id) as TextView).text.toString()
-    private fun shown(line: String) = until(5000) { line in screens.log }
+    private fun shown(line: String) = screens.runUntil(5000) { line in screens.log }
 
     private fun openMain() {
         logIn()
         screens.launch(MainActivity::class.java)
-        assertTrue(until(5000) { text("main_question").isNotEmpty() })
+        assertTrue(screens.runUntil(5000) { text("main_question").isNotEmpty() })
     }
 
     private fun answer(text: String) {
         val answers = screens.view("main_answers") as ViewGroup
         (0 until answers.childCount).map { answers.getChildAt(it) as TextView }.first { it.text == text }.performClick()
-        until(1100) { false }
+        screens.runUntil(1100) { false }
     }
 
     /** Taps the stand-in ad that covers the screen, which closes it. */
@@ -86,17 +83,17 @@ class MainActivityTest {
         // The server has no energy for this one: its AnswerError empties the energy.
         vm.setEnergy(2)
         answer("北京")
-        assertTrue(until(3000) { vm.userEnergyEmpty() })
+        assertTrue(screens.runUntil(3000) { vm.userEnergyEmpty() })
         screens.tap("main_pick")
         screens.tap("main_pick")
         assertTrue(shown("toast: 当前能量：10"))
         answer("北京")
         assertTrue(shown("toast: 回答正确"))
-        assertTrue(until(3000) { text("main_question") == "一年有几个月？" })
+        assertTrue(screens.runUntil(3000) { text("main_question") == "一年有几个月？" })
         answer("10")
         assertTrue(shown("toast: 回答错误，正确答案：12"))
         for (a in listOf("H2O", "东", "7", "中国", "中国")) answer(a)
-        assertTrue(until(3000) { vm.getCurrentQuestionIndex() == 7 })
+        assertTrue(screens.runUntil(3000) { vm.getCurrentQuestionIndex() == 7 })
         assertEquals("长城位于哪个国家？", text("main_question"))
         assertTrue(vm.questionsExhausted)
         assertFalse(vm.userEnergyEmpty())
@@ -132,7 +129,7 @@ class MainActivityTest {
         assertTrue(shown("dialog: RewardAcceptDialog"))
         assertEquals("+50", text("coin_content"))
         screens.tap("reward_accept_receive")
-        assertTrue(until(3000) { text("main_property").startsWith("金币：50　红包：0.10") })
+        assertTrue(screens.runUntil(3000) { text("main_property").startsWith("金币：50　红包：0.10") })
         // The line red packet now waits 600 s: receive is refused until the countdown ends.
         screens.tap("main_red_packet")
         assertTrue(text("countdown_text").toInt() in 590..600)
@@ -141,7 +138,7 @@ class MainActivityTest {
         clock(600_000)
         screens.tap("get_red_packet_receive")
         // Then the reward video's 30 s cooldown holds.
-        assertTrue(until(3000) { screens.log.last().matches(Regex("toast: 请\\d+秒后再试")) })
+        assertTrue(screens.runUntil(3000) { screens.log.last().matches(Regex("toast: 请\\d+秒后再试")) })
     }
 
     @Test
@@ -154,7 +151,7 @@ class MainActivityTest {
         try {
             screens.tap("main_red_packet")
             screens.tap("get_red_packet_receive")
-            until(3000) { "report:" in out.toString() }
+            screens.runUntil(3000) { "report:" in out.toString() }
         } finally {
             System.setOut(stdout)
             System.clearProperty("server.adunit")
@@ -169,7 +166,7 @@ class MainActivityTest {
         assertTrue(shown("dialog: LuckyWheelDialog"))
         screens.tap("lucky_wheel_start")
         clock(3500)
-        assertTrue(until(2000) { screens.log.last().matches(Regex("toast: 恭喜获得奖品[1-7]")) })
+        assertTrue(screens.runUntil(2000) { screens.log.last().matches(Regex("toast: 恭喜获得奖品[1-7]")) })
     }
 
     @Test
@@ -178,7 +175,7 @@ class MainActivityTest {
         screens.tap("main_interstitial")
         closeAd()
         screens.tap("main_interstitial")
-        assertTrue(until(3000) { screens.log.last().matches(Regex("toast: 请\\d+秒后再试")) })
+        assertTrue(screens.runUntil(3000) { screens.log.last().matches(Regex("toast: 请\\d+秒后再试")) })
     }
 
     @Test
