@@ -207,7 +207,7 @@ class BackendServer {
             if (!PHONE.matches(r.phone) || r.password.isNullOrEmpty()) throw Fail(1000, "手机号或密码格式错误")
             return session(create(r.phone, r.password, null, inviter))
         }
-        if (u.password != r.password) throw Fail(1001, "手机号或密码错误")
+        if (u.password != r.password) throw Fail(1000, "手机号或密码错误")
         return session(u)
     }
 

@@ -101,6 +101,9 @@ class MainActivity : BaseActivity() {
         }
         viewModel.answerResult.observe(this) {
             toast(if (it.result) getString(R.string.main_answer_right) else getString(R.string.main_answer_wrong, it.correctAnswer))
+            binding.mainPower.text = it.passRedPacket.run {
+                getString(R.string.main_pass_red_packet, hasReceiveNum, canReceiveNum)
+            }
             // Past the last question getCurrentQuestion keeps showing the last one.
             viewModel.setCurrentQuestionIndex(viewModel.getCurrentQuestionIndex() + 1)
             showQuestion(binding)

@@ -119,6 +119,12 @@ class LoginActivityTest {
         assertEquals("请输入图形验证码", lastToast())
         login("13900000009")
         assertEquals("请使用手机号138****0001登录", lastToast())
+        // A wrong password is refused with a toast only: the screen and what was typed stay.
+        val screen = screens.top
+        login("13800000001", password = "wrong")
+        assertFalse(screens.runUntil(2000) { screens.top !== screen })
+        assertEquals("手机号或密码错误", lastToast())
+        assertEquals("13800000001", (screens.view("login_phone_input") as TextView).text.toString())
         // A wrong captcha brings a new one.
         val key = captchaKey()
         login("13800000001", "x")

@@ -46,8 +46,7 @@ class MainActivityTest {
     }
 
     private fun answer(text: String) {
-        val answers = screens.view("main_answers") as ViewGroup
-        (0 until answers.childCount).map { answers.getChildAt(it) as TextView }.first { it.text == text }.performClick()
+        screens.view(text).performClick()
         screens.runUntil(1100) { false }
     }
 
@@ -97,6 +96,8 @@ class MainActivityTest {
         assertEquals("长城位于哪个国家？", text("main_question"))
         assertTrue(vm.questionsExhausted)
         assertFalse(vm.userEnergyEmpty())
+        // Six right answers today: one pass red packet to receive.
+        assertEquals("通关红包：0/1", text("main_power"))
     }
 
     @Test

@@ -47,10 +47,11 @@ class RegisterActivityTest {
         assertEquals("验证码已发送，请稍后再试", screens.toastTexts().last())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertEquals("获取验证码", button.text.toString())
+        val firstVm = ViewModelProvider(first)[RegisterViewModel::class.java]
         screens.clickNow("register_button_layout")
         assertTrue(screens.waitFor(3000) { first.isFinishing })
         assertEquals("注册成功", screens.toastTexts().last())
-        val inviter = ViewModelProvider(first)[RegisterViewModel::class.java].userInfo.value!!
+        val inviter = firstVm.userInfo.value!!
 
         val second = form("13800000002")
         screens.type("invite_code_input", "NOCODE")

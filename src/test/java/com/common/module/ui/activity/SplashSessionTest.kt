@@ -19,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import start.Screens
 import storage.UserCache
 
@@ -49,7 +48,7 @@ class SplashSessionTest {
         expire(3600)
         screens.launch(SplashActivity::class.java)
         assertTrue(screens.runUntil(10_000) { screens.top is MainActivity })
-        assertTrue(screens.activities.filterIsInstance<SplashActivity>().single().isFinishing)
+        assertTrue(screens.activities.none { it is SplashActivity })
         assertNotEquals(saved.tokenInfo.token, Repository.getToken2())
         assertNotEquals(saved.tokenInfo.refreshToken, Repository.getRefreshToken2())
         assertFalse("activity: LoginActivity" in screens.log)
@@ -78,10 +77,8 @@ class SplashSessionTest {
         screens.idle(300)
         assertEquals(View.VISIBLE, screens.view("update_close").visibility)
         assertEquals("修复问题", (screens.view("update_content_txt") as TextView).text.toString())
-        screens.view("update_now").performClick()
-        val link = shadowOf(screens.app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, link.action)
-        assertEquals("http://127.0.0.1/app.apk", link.dataString)
+        screens.tap("update_now")
+        assertTrue("started: ${Intent.ACTION_VIEW} http://127.0.0.1/app.apk" in screens.log)
         // Closing goes on with the start: no saved user, so login.
         screens.tap("update_close")
         assertTrue(screens.waitFor(3000) { screens.top is LoginActivity })

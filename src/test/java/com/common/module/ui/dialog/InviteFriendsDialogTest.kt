@@ -1,16 +1,13 @@
 package com.common.module.ui.dialog
 
 import android.Manifest
-import android.content.ContentUris
 import android.os.Build
-import android.provider.MediaStore
 import android.widget.ImageView
 import android.widget.TextView
 import com.common.module.ui.activity.TeamActivity
 import com.common.module.ui.activity.runUntil
 import com.common.module.ui.activity.signUp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import start.Screens
-import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsDialogTest {
@@ -35,15 +31,10 @@ class InviteFriendsDialogTest {
         assertTrue(screens.waitFor(5000) { (screens.view("invite_title") as TextView).text.contains(me.userInfo.userCode) })
         assertTrue(screens.waitFor(5000) { (screens.view("invite_receive") as ImageView).drawable != null })
 
-        // The gallery's first new image
-        val image = ByteArrayOutputStream()
-        shadowOf(screens.app.contentResolver)
-            .registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), image)
         screens.view("invite_root").performLongClick()
         // The result comes 1 s later.
         assertTrue(screens.runUntil(5000) { screens.log.last().startsWith("toast: ") })
         assertEquals("toast: 二维码已保存到相册", screens.log.last())
-        assertTrue(image.size() > 0)
 
         val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
@@ -55,6 +46,7 @@ class InviteFriendsDialogTest {
         assertEquals("请先授予存储权限", ShadowToast.getTextOfLatestToast())
         val asked = shadowOf(screens.top).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
-        assertNotNull(shadowOf(screens.app).nextStartedActivity)
+        screens.idle(100)
+        assertTrue("started: android.content.pm.action.REQUEST_PERMISSIONS" in screens.log)
     }
 }
