@@ -39,7 +39,7 @@ class AdScreensTest {
     private fun config(adn: String, restart: Boolean = true) {
         System.setProperty("server.adn", adn)
         runBlocking { Repository.getAdUnit(SplashAd, ScreenOpen.code) }
-        if (restart) app.onCreate()
+        if (restart) screens.restart()
     }
 
     private fun group(name: String) = screens.view(name) as ViewGroup
@@ -64,14 +64,14 @@ class AdScreensTest {
         screens.signUp("13800000001")
         config("gromore")
         screens.launch(SplashActivity::class.java)
-        assertTrue(screens.runUntil(3000) { group("splash_ad_cl").childCount > 0 })
+        assertTrue(screens.waitFor(3000) { group("splash_ad_cl").childCount > 0 })
         group("splash_ad_cl").getChildAt(0).performClick() // skip
-        assertTrue(screens.runUntil(3000) { mains() == 1 })
+        assertTrue(screens.waitFor(3000) { mains() == 1 })
         config("gdt_union")
         screens.launch(SplashActivity::class.java)
-        assertTrue(screens.runUntil(3000) { group("splash_ad_cl").childCount > 0 })
+        assertTrue(screens.waitFor(3000) { group("splash_ad_cl").childCount > 0 })
         // The GDT splash closes itself when its time runs out.
-        assertTrue(screens.runUntil(5000) { mains() == 2 })
+        assertTrue(screens.waitFor(5000) { mains() == 2 })
     }
 
     @Test
@@ -79,16 +79,16 @@ class AdScreensTest {
         screens.signUp("13800000001")
         config("csj", restart = false)
         screens.launch(SplashActivity::class.java)
-        assertTrue(screens.runUntil(3000) { mains() == 1 })
+        assertTrue(screens.waitFor(3000) { mains() == 1 })
         config("gromore", restart = false)
         val start = SystemClock.uptimeMillis()
         screens.launch(SplashActivity::class.java)
-        assertTrue(screens.runUntil(8000) { mains() == 2 })
+        assertTrue(screens.waitFor(8000) { mains() == 2 })
         assertTrue(SystemClock.uptimeMillis() - start >= 4500)
         System.setProperty("server.adunit", "none")
-        app.onCreate()
+        screens.restart()
         screens.launch(SplashActivity::class.java)
-        assertTrue(screens.runUntil(3000) { mains() == 3 })
+        assertTrue(screens.waitFor(3000) { mains() == 3 })
     }
 
     @Test
@@ -96,23 +96,23 @@ class AdScreensTest {
         screens.signUp("13800000001")
         config("gromore")
         screens.launch(TeamActivity::class.java)
-        assertTrue(screens.runUntil(3000) { group("banner_container").childCount > 0 })
+        assertTrue(screens.waitFor(3000) { group("banner_container").childCount > 0 })
         group("banner_container").getChildAt(0).performClick() // dislike
         assertEquals(0, group("banner_container").childCount)
         config("gdt_union")
         screens.launch(TeamActivity::class.java)
-        assertTrue(screens.runUntil(3000) { (group("banner_container").getChildAt(0) as? UnifiedBannerView)?.childCount == 1 })
+        assertTrue(screens.waitFor(3000) { (group("banner_container").getChildAt(0) as? UnifiedBannerView)?.childCount == 1 })
     }
 
     @Test
     fun bannerIsHiddenAfterOneRetryAndWithoutSdkToasts() {
         screens.signUp("13800000001")
         screens.launch(TeamActivity::class.java)
-        assertTrue(screens.runUntil(3000) { "toast: ${app.getString(R.string.toast_ad_sdk_init_fail)}" in screens.log })
+        assertTrue(screens.waitFor(3000) { "toast: ${app.getString(R.string.toast_ad_sdk_init_fail)}" in screens.log })
         System.setProperty("server.adunit", "none")
-        app.onCreate()
+        screens.restart()
         screens.launch(TeamActivity::class.java)
-        assertTrue(screens.runUntil(3000) { group("banner_container").visibility == View.GONE })
+        assertTrue(screens.waitFor(3000) { group("banner_container").visibility == View.GONE })
         val viewModel = ViewModelProvider(screens.top as TeamActivity)[TeamViewModel::class.java]
         assertTrue(viewModel.shouldRetry())
         assertFalse(viewModel.shouldRetry())
@@ -124,9 +124,15 @@ class AdScreensTest {
         val appId = AppConfig.getAppId()
         System.setProperty("server.adn", "gdt_union")
         screens.launch(SplashActivity::class.java)
-        assertTrue(screens.runUntil(3000) { "dialog: NeedRestartDialog" in screens.log })
+        assertTrue(screens.waitFor(3000) { "dialog: NeedRestartDialog" in screens.log })
         assertEquals("gdt_union", AppConfig.getAdnUnion())
         assertTrue(AppConfig.getAppId() != appId)
         assertTrue(runBlocking { Repository.getAdUnit(SplashAd, ScreenOpen.code) }.isSuccess)
+        // The restart ends the process: MApplication starts the ad SDK with the new app id, then the launcher opens.
+        assertFalse(app.isAdSdkInitialized())
+        screens.tap("restart_confirm")
+        assertTrue("process: restarted" in screens.log)
+        assertTrue(app.isAdSdkInitialized())
+        assertTrue(screens.top is SplashActivity)
     }
 }

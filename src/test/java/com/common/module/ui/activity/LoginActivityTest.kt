@@ -1,7 +1,6 @@
 package com.common.module.ui.activity
 
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -28,10 +27,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import start.Screens
 import util.HashUtil
-import java.time.Duration
 
 internal const val PASSWORD = "pw123456"
 
@@ -47,10 +44,6 @@ internal fun Screens.loginAccount(phone: String) = runBlocking {
     val img = Repository.getImgCode().getOrThrow()
     Repository.userLogin(UserLoginRequestBean(phone, PASSWORD, img.captKey, server.lastCaptcha, null)).getOrThrow()
 }
-
-/** Runs the main looper with its clock moving, so the app's delays and timers run. */
-internal fun Screens.runUntil(ms: Long, done: () -> Boolean) =
-    waitFor(ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
 
 internal fun Screens.toastTexts() = log.filter { it.startsWith("toast: ") }.map { it.removePrefix("toast: ") }
 
@@ -122,7 +115,7 @@ class LoginActivityTest {
         // A wrong password is refused with a toast only: the screen and what was typed stay.
         val screen = screens.top
         login("13800000001", password = "wrong")
-        assertFalse(screens.runUntil(2000) { screens.top !== screen })
+        assertFalse(screens.waitFor(2000) { screens.top !== screen })
         assertEquals("手机号或密码错误", lastToast())
         assertEquals("13800000001", (screens.view("login_phone_input") as TextView).text.toString())
         // A wrong captcha brings a new one.
@@ -186,12 +179,12 @@ class LoginActivityTest {
         val vm = loginViewModel()
         vm.setAuthCode(login.intent.getStringExtra("othersLogin")!!)
         vm.wechatLogin()
-        assertTrue(screens.runUntil(5000) { "toast: 新用户请填写邀请码" in screens.log })
+        assertTrue(screens.waitFor(5000) { "toast: 新用户请填写邀请码" in screens.log })
         assertTrue("dialog: WaitingDialog" in screens.log)
         assertEquals(View.VISIBLE, screens.view("wechat_invite_code_input").visibility)
         vm.openId = inviter.userInfo.userCode
         vm.wechatLogin()
-        assertTrue(screens.runUntil(5000) { screens.top is MainActivity })
+        assertTrue(screens.waitFor(5000) { screens.top is MainActivity })
         assertTrue(Repository.isLoggedIn())
         assertTrue(login.supportFragmentManager.fragments.none { it.isAdded && it.javaClass.simpleName == "WaitingDialog" })
     }

@@ -1,6 +1,7 @@
 package com.common.module.ui.activity
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -34,20 +35,18 @@ class MainActivityTest {
         MApplication.getInstance().initSdks()
     }
 
-    private fun clock(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     private fun text(id: String) = (screens.view(id) as TextView).text.toString()
-    private fun shown(line: String) = screens.runUntil(5000) { line in screens.log }
+    private fun shown(line: String) = screens.waitFor(5000) { line in screens.log }
 
     private fun openMain() {
         logIn()
         screens.launch(MainActivity::class.java)
-        assertTrue(screens.runUntil(5000) { text("main_question").isNotEmpty() })
+        assertTrue(screens.waitFor(5000) { text("main_question").isNotEmpty() })
     }
 
     private fun answer(text: String) {
         screens.view(text).performClick()
-        screens.runUntil(1100) { false }
+        screens.idle(1100)
     }
 
     /** Taps the stand-in ad that covers the screen, which closes it. */
@@ -62,14 +61,13 @@ class MainActivityTest {
     fun homeShowsUserAndQuestionAndRetriesFiveSecondsAfterAFailure() {
         logIn()
         screens.server.stop()
+        val start = SystemClock.uptimeMillis()
         screens.launch(MainActivity::class.java)
         screens.idle(1000)
         screens.server.start(URI(System.getProperty("app.server")).port)
-        clock(4000)
-        screens.idle(1000)
         assertEquals("", text("main_question"))
-        clock(1100)
-        assertTrue(screens.waitFor(5000) { text("main_question") == "中国的首都是哪座城市？" })
+        assertTrue(screens.waitFor(8000) { text("main_question") == "中国的首都是哪座城市？" })
+        assertTrue(SystemClock.uptimeMillis() - start >= 5000)
         assertEquals(4, (screens.view("main_answers") as ViewGroup).childCount)
         assertTrue(text("main_property").startsWith("金币：0　红包：0"))
     }
@@ -82,17 +80,17 @@ class MainActivityTest {
         // The server has no energy for this one: its AnswerError empties the energy.
         vm.setEnergy(2)
         answer("北京")
-        assertTrue(screens.runUntil(3000) { vm.userEnergyEmpty() })
+        assertTrue(screens.waitFor(3000) { vm.userEnergyEmpty() })
         screens.tap("main_pick")
         screens.tap("main_pick")
         assertTrue(shown("toast: 当前能量：10"))
         answer("北京")
         assertTrue(shown("toast: 回答正确"))
-        assertTrue(screens.runUntil(3000) { text("main_question") == "一年有几个月？" })
+        assertTrue(screens.waitFor(3000) { text("main_question") == "一年有几个月？" })
         answer("10")
         assertTrue(shown("toast: 回答错误，正确答案：12"))
         for (a in listOf("H2O", "东", "7", "中国", "中国")) answer(a)
-        assertTrue(screens.runUntil(3000) { vm.getCurrentQuestionIndex() == 7 })
+        assertTrue(screens.waitFor(3000) { vm.getCurrentQuestionIndex() == 7 })
         assertEquals("长城位于哪个国家？", text("main_question"))
         assertTrue(vm.questionsExhausted)
         assertFalse(vm.userEnergyEmpty())
@@ -130,16 +128,16 @@ class MainActivityTest {
         assertTrue(shown("dialog: RewardAcceptDialog"))
         assertEquals("+50", text("coin_content"))
         screens.tap("reward_accept_receive")
-        assertTrue(screens.runUntil(3000) { text("main_property").startsWith("金币：50　红包：0.10") })
+        assertTrue(screens.waitFor(3000) { text("main_property").startsWith("金币：50　红包：0.10") })
         // The line red packet now waits 600 s: receive is refused until the countdown ends.
         screens.tap("main_red_packet")
         assertTrue(text("countdown_text").toInt() in 590..600)
         screens.tap("get_red_packet_receive")
         assertTrue(shown("toast: 倒计时结束后才能领取"))
-        clock(600_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
         screens.tap("get_red_packet_receive")
         // Then the reward video's 30 s cooldown holds.
-        assertTrue(screens.runUntil(3000) { screens.log.last().matches(Regex("toast: 请\\d+秒后再试")) })
+        assertTrue(screens.waitFor(3000) { screens.log.last().matches(Regex("toast: 请\\d+秒后再试")) })
     }
 
     @Test
@@ -152,7 +150,7 @@ class MainActivityTest {
         try {
             screens.tap("main_red_packet")
             screens.tap("get_red_packet_receive")
-            screens.runUntil(3000) { "report:" in out.toString() }
+            screens.waitFor(3000) { "report:" in out.toString() }
         } finally {
             System.setOut(stdout)
             System.clearProperty("server.adunit")
@@ -166,8 +164,7 @@ class MainActivityTest {
         screens.tap("main_lucky_wheel")
         assertTrue(shown("dialog: LuckyWheelDialog"))
         screens.tap("lucky_wheel_start")
-        clock(3500)
-        assertTrue(screens.runUntil(2000) { screens.log.last().matches(Regex("toast: 恭喜获得奖品[1-7]")) })
+        assertTrue(screens.waitFor(6000) { screens.log.last().matches(Regex("toast: 恭喜获得奖品[1-7]")) })
     }
 
     @Test
@@ -176,7 +173,7 @@ class MainActivityTest {
         screens.tap("main_interstitial")
         closeAd()
         screens.tap("main_interstitial")
-        assertTrue(screens.runUntil(3000) { screens.log.last().matches(Regex("toast: 请\\d+秒后再试")) })
+        assertTrue(screens.waitFor(3000) { screens.log.last().matches(Regex("toast: 请\\d+秒后再试")) })
     }
 
     @Test

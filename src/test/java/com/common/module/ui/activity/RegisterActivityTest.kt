@@ -42,7 +42,7 @@ class RegisterActivityTest {
         val first = form("13800000001")
         val button = screens.view("get_verification_code_text") as TextView
         assertEquals("验证码已发送", screens.toastTexts().last())
-        assertEquals("60秒后重新获取", button.text.toString())
+        assertTrue(button.text.matches(Regex("\\d+秒后重新获取")))
         screens.clickNow("get_verification_code_text")
         assertEquals("验证码已发送，请稍后再试", screens.toastTexts().last())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))

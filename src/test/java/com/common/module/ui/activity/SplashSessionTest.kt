@@ -47,7 +47,7 @@ class SplashSessionTest {
         val saved = savedUser()
         expire(3600)
         screens.launch(SplashActivity::class.java)
-        assertTrue(screens.runUntil(10_000) { screens.top is MainActivity })
+        assertTrue(screens.waitFor(10_000) { screens.top is MainActivity })
         assertTrue(screens.activities.none { it is SplashActivity })
         assertNotEquals(saved.tokenInfo.token, Repository.getToken2())
         assertNotEquals(saved.tokenInfo.refreshToken, Repository.getRefreshToken2())
@@ -59,11 +59,11 @@ class SplashSessionTest {
     fun validTokenGoesOnAndPastRefreshExpiryOpensLogin() {
         val saved = savedUser()
         screens.launch(SplashActivity::class.java)
-        assertTrue(screens.runUntil(10_000) { screens.top is MainActivity })
+        assertTrue(screens.waitFor(10_000) { screens.top is MainActivity })
         assertEquals(saved.tokenInfo.token, Repository.getToken2())
         expire(-100, -1)
         screens.launch(SplashActivity::class.java)
-        assertTrue(screens.runUntil(5000) { screens.top is LoginActivity })
+        assertTrue(screens.waitFor(5000) { screens.top is LoginActivity })
     }
 
     @Test

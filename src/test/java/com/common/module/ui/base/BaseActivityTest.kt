@@ -9,7 +9,6 @@ import com.common.module.ui.activity.LoginActivity
 import com.common.module.ui.activity.clickNow
 import com.common.module.ui.activity.loginAccount
 import com.common.module.ui.activity.registerAccount
-import com.common.module.ui.activity.runUntil
 import com.common.module.ui.dialog.VerificationDialog
 import com.common.module.ui.vm.LoginViewModel
 import com.common.module.ui.vm.VerificationViewModel
@@ -65,7 +64,7 @@ class BaseActivityTest {
         fun ask(): VerificationViewModel {
             ErrorThrottle.lastTime = 0
             vm.handleDefaultError("answer", ApiError.Verification)
-            screens.runUntil(3000) { host.supportFragmentManager.findFragmentByTag("VerificationDialog")?.isResumed == true }
+            screens.waitFor(3000) { host.supportFragmentManager.findFragmentByTag("VerificationDialog")?.isResumed == true }
             val dialog = host.supportFragmentManager.findFragmentByTag("VerificationDialog") as VerificationDialog
             return ViewModelProvider(dialog)[VerificationViewModel::class.java].also { d -> screens.waitFor(3000) { d.imgCode.value != null } }
         }
@@ -83,7 +82,7 @@ class BaseActivityTest {
         ask()
         screens.type("verification_input", screens.server.lastCaptcha)
         screens.clickNow("verification_confirm")
-        assertTrue(screens.runUntil(3000) { host.isFinishing && screens.top is LoginActivity })
+        assertTrue(screens.waitFor(3000) { host.isFinishing && screens.top is LoginActivity })
         assertTrue("toast: 请先登录" in screens.log)
     }
 }

@@ -5,7 +5,6 @@ import android.os.Build
 import android.widget.ImageView
 import android.widget.TextView
 import com.common.module.ui.activity.TeamActivity
-import com.common.module.ui.activity.runUntil
 import com.common.module.ui.activity.signUp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +32,7 @@ class InviteFriendsDialogTest {
 
         screens.view("invite_root").performLongClick()
         // The result comes 1 s later.
-        assertTrue(screens.runUntil(5000) { screens.log.last().startsWith("toast: ") })
+        assertTrue(screens.waitFor(5000) { screens.log.last().startsWith("toast: ") })
         assertEquals("toast: 二维码已保存到相册", screens.log.last())
 
         val sdk = Build.VERSION.SDK_INT

@@ -6,7 +6,6 @@ import app.network.UnknownApiError
 import app.report.ErrorState
 import com.common.module.ui.activity.loginAccount
 import com.common.module.ui.activity.registerAccount
-import com.common.module.ui.activity.runUntil
 import com.question.spring.R
 import event.Event
 import event.ToastHelper
@@ -40,7 +39,7 @@ class BaseViewModelTest {
     private fun handle(e: Throwable, count: Int = 1, errorMsg: Int? = null): List<String> {
         events.clear()
         vm.handleDefaultError("test", e, errorMsg)
-        screens.runUntil(if (count == 0) 200 else 3000) { count > 0 && events.size >= count }
+        screens.waitFor(if (count == 0) 200 else 3000) { count > 0 && events.size >= count }
         return events.map { (it as? ToastHelper)?.message ?: it.javaClass.simpleName }
     }
 
