@@ -96,7 +96,7 @@ object AdManager {
         var platform = "unknow"
         when (adIdInfo) {
             "优量汇" -> {
-                platform = "gtd"
+                platform = "gdt"
             }
 
             "穿山甲" -> {
@@ -123,6 +123,8 @@ object AdManager {
                 .setUserId(userId)
                 .setCustomData(gdtReward.customStr).build()
         // A new ad each load, so its events reach this caller and it shows over this context.
+        // Once the video is cached, an error comes from showing it.
+        var cached = false
         run {
             // Initialize new ad
             rewardVideoAd = RewardVideoAD(
@@ -132,6 +134,7 @@ object AdManager {
                     override fun onVideoCached() {
                         // The result holds no ad. showRewardAd sends RewardVideoEmpty to
                         // showGdtReward, which plays the ad kept in rewardVideoAd.
+                        cached = true
                         loadCallback.onSuccess(RewardVideoResult.RewardVideoEmpty)
                     }
 
@@ -176,7 +179,13 @@ object AdManager {
                     }
 
                     override fun onError(p0: AdError?) {
-                        loadCallback.onFail(p0?.errorCode.toString(), p0?.errorMsg.toString())
+                        // A show error goes to the show callback, which is then dropped like on close.
+                        if (cached) {
+                            rewardCallback?.onError(p0?.errorCode, p0?.errorMsg)
+                            rewardCallback = null
+                        } else {
+                            loadCallback.onFail(p0?.errorCode.toString(), p0?.errorMsg.toString())
+                        }
                     }
 
                     override fun onADLoad() {}
@@ -280,6 +289,8 @@ object AdManager {
         gdtFullVideo: FullVideoLoad.GdtFullVideoLoad,
         loadCallback: AdLoadCallback<FullScreenVideoResult>
     ) {
+        // Once rendered, a no-ad error comes from showing it.
+        var rendered = false
         run {
             interstitialAd = UnifiedInterstitialAD(
                 activity, gdtFullVideo.adUnitId,
@@ -289,6 +300,7 @@ object AdManager {
                     override fun onRenderSuccess() {
                         // Render success counts as loaded. The result holds no ad and is routed to
                         // showGdtFullVideo.
+                        rendered = true
                         loadCallback.onSuccess(FullScreenVideoResult.FullScreenVideoEmpty)
                     }
 
@@ -306,7 +318,11 @@ object AdManager {
                     override fun onADLeftApplication() {}
 
                     override fun onNoAD(error: AdError?) {
-                        loadCallback.onFail(error?.errorCode.toString(), error?.errorMsg.toString())
+                        if (rendered) {
+                            fullVideoCallback?.onError(error?.errorCode, error?.errorMsg)
+                        } else {
+                            loadCallback.onFail(error?.errorCode.toString(), error?.errorMsg.toString())
+                        }
                     }
 
                     override fun onADReceive() {}
@@ -394,7 +410,8 @@ object AdManager {
             }
 
             override fun onRewardArrived(isRewardValid: Boolean, p1: Int, extraInfo: Bundle?) {
-
+                // A reward that failed verification is not passed on.
+                if (!isRewardValid) return
 
 
                 val gromoreAd =

@@ -36,8 +36,8 @@ import kotlin.math.roundToInt
 class BannerAdController {
 
     /**
-     * Created on the first ViewBannerRequest and reused by later loads. destroyAd destroys it but
-     * does not clear this field.
+     * Created on the first ViewBannerRequest and reused by later loads. destroyAd destroys it and
+     * clears this field, so the next load creates a new one.
      */
     private var bannerView: UnifiedBannerView? = null
     private var callback: ViewBannerRequest? = null
@@ -57,6 +57,7 @@ class BannerAdController {
         } else if (bannerAd is ExpressBannerEmpty) {
             // 销毁横幅视图，释放资源
             bannerView?.destroy()
+            bannerView = null
         }
     }
 
@@ -191,8 +192,8 @@ class BannerAdController {
     private fun loadUnifiedBanner(activity: Activity,
         request: ViewBannerRequest,
         loadCallback: AdLoadCallback<ExpressBannerResult>) {
-        // The view is built and attached only once. Every later load reports success at once
-        // without a new request.
+        // The view is built and attached once, and again after destroyAd. Every other load reports
+        // success at once without a new request.
         if (bannerView == null) {
             bannerView = UnifiedBannerView(activity, request.adUnitId, object : UnifiedBannerADListener {
                 override fun onADReceive() {
@@ -299,6 +300,8 @@ class BannerAdController {
         viewGroup.removeAllViews()
         // 添加广告视图
         viewGroup.addView(adView)
+        // The ad draws its view only once rendered.
+        ad.render()
     }
     /**
      * The callback is stored before loadAD so that exposure and close events from the listener

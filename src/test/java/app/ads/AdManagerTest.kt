@@ -2,9 +2,12 @@ package app.ads
 
 import android.app.Activity
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
 import ads.callback.AdLoadCallback
 import ads.callback.RewardResult
 import ads.callback.RewardShowCallback
+import ads.result.BannerRequest
 import ads.result.FullScreenVideoResult
 import ads.result.FullVideoLoad
 import ads.result.RewardRequest
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The GDT paths and the error branches of AdManager, on the ad SDK stand-ins (unit ids of digits fill). */
+/** The GDT paths and the error branches of AdManager, and the two banner paths, on the ad SDK stand-ins (unit ids of digits fill). */
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
     private val events = mutableListOf<String>()
@@ -62,15 +65,41 @@ class AdManagerTest {
             closeAd()
             assertEquals(listOf("show", "reward 100 $adn true", "close true"), events)
         }
+        // Shown again, the played GDT ad fails: the error goes to this show, not to the load before.
+        events.clear()
+        AdManager.showRewardAd(activity, RewardVideoResult.RewardVideoEmpty, shown)
+        assertEquals(listOf("error 6001"), events)
     }
 
     @Test
-    fun gdtInterstitialShowsAndClosesAndAnEmptyUnitFails() {
-        AdManager.loadFullVideoAd(activity, FullVideoLoad.GdtFullVideoLoad("102"), loaded<FullScreenVideoResult> {
-            AdManager.showFullVideoAd(activity, it, shown)
-        })
-        closeAd()
+    fun gdtInterstitialShowsAndClosesForEachLoadAndAnEmptyUnitFails() {
+        for (n in 1..2) {
+            AdManager.loadFullVideoAd(activity, FullVideoLoad.GdtFullVideoLoad("102"), loaded<FullScreenVideoResult> {
+                events += "loaded $n"
+                AdManager.showFullVideoAd(activity, it, shown)
+            })
+            closeAd()
+        }
+        AdManager.showFullVideoAd(activity, FullScreenVideoResult.FullScreenVideoEmpty, shown)
         AdManager.loadFullVideoAd(activity, FullVideoLoad.PangleFullVideoLoad(""), loaded { events += "loaded" })
-        assertEquals(listOf("show", "close true", "fail 40000"), events)
+        val shownOnce = listOf("show", "close true")
+        assertEquals(listOf("loaded 1") + shownOnce + "loaded 2" + shownOnce + "error 6001" + "fail 40000", events)
+    }
+
+    @Test
+    fun expressBannerRendersAndAClosedViewBannerComesBackOnTheNextLoad() {
+        val box = FrameLayout(activity).also { activity.setContentView(it) }
+        val banners = BannerAdController()
+        fun load(request: BannerRequest) = banners.loadAd(activity, request, loaded { banners.showAd(activity, box, it, shown) })
+        load(BannerRequest.SizedBannerRequest("103", false))
+        assertEquals(listOf("show"), events)
+        assertEquals("广告 ×", (box.getChildAt(0) as TextView).text)
+
+        events.clear()
+        load(BannerRequest.ViewBannerRequest("104", box))
+        (box.getChildAt(0) as ViewGroup).getChildAt(0).performClick() // the banner's close
+        load(BannerRequest.ViewBannerRequest("104", box))
+        assertEquals(listOf("show", "close true", "show"), events)
+        assertEquals(1, (box.getChildAt(0) as ViewGroup).childCount)
     }
 }
