@@ -54,7 +54,7 @@ object ActivityTimeTracker : Application.ActivityLifecycleCallbacks {
 
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (startedActivities.get() <= 0 && !inBackground) {
+        if (startedActivities.get() <= 0 && inBackground) {
             foregroundSeconds = 0
         }
     }

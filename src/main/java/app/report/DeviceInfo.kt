@@ -34,16 +34,16 @@ object DeviceInfo {
     }
 
     fun getDeviceFingerprint(): String {
-        val supportedABIs: Iterable<IndexedValue<String>> = Build.SUPPORTED_ABIS.apply { sort() }.withIndex()
+        val supportedABIs: Iterable<IndexedValue<String>> = Build.SUPPORTED_ABIS.sorted().withIndex()
         val finger = supportedABIs.joinToString("") {
             it.component2()
         }
 
-        val bits32 = Build.SUPPORTED_32_BIT_ABIS.apply { sort() }.withIndex().joinToString("") {
+        val bits32 = Build.SUPPORTED_32_BIT_ABIS.sorted().withIndex().joinToString("") {
             it.component2()
         }
 
-        val bits64 = Build.SUPPORTED_64_BIT_ABIS.apply { sort() }.withIndex().joinToString("") {
+        val bits64 = Build.SUPPORTED_64_BIT_ABIS.sorted().withIndex().joinToString("") {
             it.component2()
         }
 

@@ -62,7 +62,7 @@ class ReportTest {
     }
 
     @Test
-    fun activityTimeTrackerCountsForegroundSecondsOnce() {
+    fun activityTimeTrackerCountsForegroundSecondsOnceAndStartsOverWhenTheLastScreenCloses() {
         // A process-wide object: activities of earlier tests in this JVM may still count as started.
         ActivityTimeTracker::class.java.run {
             getDeclaredField("startedActivities").apply { isAccessible = true }.set(null, AtomicInteger())
@@ -78,6 +78,8 @@ class ReportTest {
         screen.pause().stop()
         looper.idleFor(Duration.ofSeconds(3))
         assertEquals(start + 2, ActivityTimeTracker.getForegroundSeconds())
+        screen.destroy()
+        assertEquals(0, ActivityTimeTracker.getForegroundSeconds())
     }
 
     @Test

@@ -30,13 +30,14 @@ object DeviceInfoCollector {
                     val digest = it.computeDigest()
                     // Only report again when the collected values changed, unless forced
                     if (force || digest != lastDigest) {
-                        lastDigest = digest
                         // Copies into a fresh map, so the map that was digested is left as it was.
+                        // The digest is kept only once the map is whole, so a failed call reports again.
                         SirkMap().addAll(it)
                             .addPair(entries(c))
                             .addPair(
                                 Pair("TC_77FF53A6", (System.currentTimeMillis() - startedAt).wrap())
                             )
+                            .also { lastDigest = digest }
                     } else null
                 }
 
