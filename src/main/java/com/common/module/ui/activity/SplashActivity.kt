@@ -248,8 +248,11 @@ class SplashActivity : BaseActivity() {
                     tryNavigate()
                 }
 
+                // An ad that fails to show counts as closed, so the splash goes on as after a close.
                 override fun onError(errorCode: Int?, message: String?) {
                     Logger.debug("SplashActivity", "error:开屏广告加载失败 ")
+                    adClosed = true
+                    tryNavigate()
                 }
             })
         } else {

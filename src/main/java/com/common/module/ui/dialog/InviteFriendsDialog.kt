@@ -33,6 +33,8 @@ class InviteFriendsDialog: BaseDialogFragment() {
      * the capture.
      */
     private val handler = Handler(Looper.getMainLooper()) { msg ->
+        // A dialog closed before the result came has no views or host left to report to.
+        if (!isAdded) return@Handler true
         when (msg.what) {
             SAVE_QR_SUCCESS -> {
                 binding?.saveQrHint?.visibility = View.VISIBLE
@@ -115,6 +117,9 @@ class InviteFriendsDialog: BaseDialogFragment() {
         val inviteCode = viewModel.getInviteCode().value
         if (inviteCode == null) {
             showToast(getString(R.string.toast_get_invite_code_fail))
+            binding?.saveQrHint?.visibility = View.VISIBLE
+            binding?.dialogClose?.visibility = View.VISIBLE
+            return
         }
         showWaitingDialog()
         // The save runs off the main thread. The result is posted after a further 1000 ms, so the

@@ -86,7 +86,7 @@ class RewardAcceptDialog : FullScreenDialogFragment() {
             rewardContent
         )
 
-        view.findViewById<TextView>(R.id.red_packet_content).apply {
+        view.findViewById<TextView>(R.id.red_packet_content)?.apply {
             text = getString(
                 R.string.reward_accept_add_content,
                 redPacketContent

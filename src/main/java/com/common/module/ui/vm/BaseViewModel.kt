@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.kunminx.architecture.domain.message.MutableResult
 import com.question.spring.MApplication
 import com.question.spring.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o0.ErrorThrottle
@@ -117,9 +118,8 @@ open class BaseViewModel :ViewModel(){
             }
 
             else -> {
-                // The match is case-sensitive and exact, so "Canceled" or "cancelled" would fall
-                // through to crash logging.
-                if (e.message?.contains("canceled") == true) {
+                // A coroutine's cancellation or a canceled call ("Canceled") is no error.
+                if (e is CancellationException || e.message?.contains("canceled", ignoreCase = true) == true) {
                     return
                 }
                 CrashLogger.logException(e)

@@ -126,12 +126,10 @@ class MainViewModel : BaseViewModel() {
                 resetRewardVerifyRetry()
                 encryptData.value = it
             }.onFailure {
-                // Only a captcha error is retried. Other errors are reported once and leave the
-                // retry count as it is.
-                if (it is ApiError.CaptchaRequiredError) {
-                    if (rewardVerifyCanRetry()) {
-                        getRewardVerify()
-                    }
+                // Only a captcha error is retried, and reported once the retries run out. Other
+                // errors are reported once and leave the retry count as it is.
+                if (it is ApiError.CaptchaRequiredError && rewardVerifyCanRetry()) {
+                    getRewardVerify()
                 } else {
                     handleDefaultError("rewardVerify", it)
                 }
@@ -261,10 +259,8 @@ class MainViewModel : BaseViewModel() {
                 resetRewardAcceptRetry()
                 rewardAcceptResult.value = it
             }.onFailure {
-                if (it is ApiError.CaptchaRequiredError) {
-                    if (rewardAcceptCanRetry()) {
-                        rewardAccept()
-                    }
+                if (it is ApiError.CaptchaRequiredError && rewardAcceptCanRetry()) {
+                    rewardAccept()
                 } else {
                     handleDefaultError("rewardAccept", it)
                 }

@@ -23,7 +23,8 @@ class WithdrawRecordsViewModel : BaseViewModel() {
 
     fun loadMoreRecords() {
         viewModelScope.launch {
-            // pageNum advances before the request and stays advanced if the request fails.
+            // pageNum advances before the request and goes back if the request fails, so the same
+            // page is asked for again.
             pageNum++
             val recordRequestBean = RecordRequestBean(pageNum, pageSize)
             val result = Repository.getRecords(recordRequestBean)
@@ -36,6 +37,7 @@ class WithdrawRecordsViewModel : BaseViewModel() {
             }
 
             result.onFailure { throwable ->
+                pageNum--
                 handleDefaultError("records", throwable)
             }
         }
@@ -43,13 +45,13 @@ class WithdrawRecordsViewModel : BaseViewModel() {
 
     fun refreshRecords() {
         viewModelScope.launch {
-            pageNum = 1
-            val recordRequestBean = RecordRequestBean(pageNum, pageSize)
+            val recordRequestBean = RecordRequestBean(1, pageSize)
             val result = Repository.getRecords(recordRequestBean)
             if (result.isSuccess) {
                 val recordResponseBean: List<Record> = result.getOrThrow()
-                // The list is cleared only after a successful refresh, so a failed refresh keeps
-                // the old items.
+                // The list and page are reset only after a successful refresh, so a failed refresh
+                // keeps the old items and the page they reach.
+                pageNum = 1
                 recordList.clear()
                 recordList.addAll(recordResponseBean)
                 records.value = recordResponseBean

@@ -10,6 +10,7 @@ import com.common.module.ui.activity.clickNow
 import com.common.module.ui.activity.loginAccount
 import com.common.module.ui.activity.registerAccount
 import com.common.module.ui.dialog.VerificationDialog
+import com.common.module.ui.dialog.WaitingDialog
 import com.common.module.ui.vm.LoginViewModel
 import com.common.module.ui.vm.VerificationViewModel
 import com.question.spring.R
@@ -38,7 +39,7 @@ class BaseActivityTest {
     }
 
     @Test
-    fun unreachableServerToastsAndShowsTheCaptchaErrorImageUntilATapRetries() {
+    fun unreachableServerToastsAndShowsTheCaptchaErrorImageUntilATapRetriesAndAWaitHiddenAtOnceStaysHidden() {
         screens.server.stop()
         screens.launch(LoginActivity::class.java)
         assertTrue(screens.waitFor(3000) { "toast: 请求失败" in screens.log })
@@ -52,6 +53,11 @@ class BaseActivityTest {
         val activity = screens.top as BaseActivity
         listOf("a", "a", "b").forEach { activity.showToast(ToastHelper.info(it)) }
         assertEquals(shown + 2, ShadowToast.shownToastCount())
+        // Hidden before its show was carried out, the waiting dialog stays hidden.
+        activity.showWaitingDialog()
+        activity.hideWaitingDialog()
+        screens.idle(100)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is WaitingDialog })
     }
 
     @Test

@@ -23,7 +23,7 @@ class InviteFriendsDialogTest {
     val screens = Screens()
 
     @Test
-    fun longPressSavesTheQrToTheGalleryAndBelowApi29AsksForStorageFirst() {
+    fun longPressSavesTheQrToTheGalleryBelowApi29AsksForStorageFirstAndAClosedScreenIsLeftAlone() {
         val me = screens.signUp("13800000003")
         screens.launch(TeamActivity::class.java)
         screens.tap("invite_friends")
@@ -47,5 +47,11 @@ class InviteFriendsDialogTest {
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
         screens.idle(100)
         assertTrue("started: android.content.pm.action.REQUEST_PERMISSIONS" in screens.log)
+
+        // The screen closes while a save runs: its result, a second later, reaches no view or host.
+        screens.view("invite_root").performLongClick()
+        screens.top!!.finish()
+        screens.idle(3000)
+        assertTrue(screens.activities.isEmpty())
     }
 }
