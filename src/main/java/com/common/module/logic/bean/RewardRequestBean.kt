@@ -1,11 +1,11 @@
 package com.common.module.logic.bean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * recordId is a non-null Int, so every request must carry one.
  */
 public data class RewardRequestBean(
-    @c_2("record_id")
+    @SerializedName("record_id")
     val recordId: Int// 记录id
 )

@@ -1,6 +1,6 @@
 package com.common.module.logic.bean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The reward amounts are Strings, so they must be parsed before any arithmetic.
@@ -9,27 +9,27 @@ public data class RewardResponseBean(
     /**
      * 金币奖励
      */
-    @c_2("gold_reward_amount")
+    @SerializedName("gold_reward_amount")
     val goldRewardAmount: String,
     /**
      * 金币名称
      */
-    @c_2("gold_coin_name")
+    @SerializedName("gold_coin_name")
     val goldCoinName: String,
     /**
      * 红包奖励
      */
-    @c_2("red_packet_reward_amount")
+    @SerializedName("red_packet_reward_amount")
     val redPacketRewardAmount: String,
     /**
      * 红包名称
      */
-    @c_2("red_packet_coin_name")
+    @SerializedName("red_packet_coin_name")
     val redPacketCoinName: String,
     /**
      * 是否有奖励
      */
-    @c_2("is_reward")
+    @SerializedName("is_reward")
     val isReward: Int,
 
     val property: Property
@@ -42,32 +42,32 @@ public data class RewardResponseBean(
         /**
          * 金币总计
          */
-        @c_2("gold_total")
+        @SerializedName("gold_total")
         val goldTotal: String,
         /**
          * 红包总计
          */
-        @c_2("red_packet_total")
+        @SerializedName("red_packet_total")
         val redPacketTotal: String,
         /**
          * 能量总计
          */
-        @c_2("energy_total")
+        @SerializedName("energy_total")
         val energyTotal: String,
         /**
          * 金币名称
          */
-        @c_2("gold_name")
+        @SerializedName("gold_name")
         val goldName: String,
         /**
          * 红包名称
          */
-        @c_2("red_packet_name")
+        @SerializedName("red_packet_name")
         val redPacketName: String,
         /**
          * 能量名称
          */
-        @c_2("energy_name")
+        @SerializedName("energy_name")
         val energyName: String,
     )
 }
