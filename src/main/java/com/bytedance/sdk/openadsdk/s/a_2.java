@@ -10,14 +10,14 @@ import java.util.Map;
  * and for the id in slot 0 with id 10).
  */
 public class a_2 {
-    private final Map<Integer, Caller> a;
+    private final Map<Integer, Caller> callers;
 
     public a_2(Map<Integer, Caller> callers) {
-        this.a = new HashMap<>(callers);
+        this.callers = new HashMap<>(callers);
     }
 
     // An id with no caller gives null.
     public Caller s(int id) {
-        return a.get(id);
+        return callers.get(id);
     }
 }

@@ -14,9 +14,9 @@ import valueset.ValueSetBuilder;
  * Process-wide bridge obtained through s(). Ids it does not handle return null.
  */
 public final class qp implements Bridge {
-    private static volatile qp s;
-    private a_2 a;
-    private s_2 qp = new s_2();
+    private static volatile qp instance;
+    private a_2 versionCaller;
+    private s_2 lifecycle = new s_2();
 
     private qp() {
     }
@@ -26,38 +26,38 @@ public final class qp implements Bridge {
      * and the lock stops two threads from each creating one.
      */
     public static qp s() {
-        if (s == null) {
+        if (instance == null) {
             synchronized (qp.class) {
-                if (s == null) {
-                    s = new qp();
+                if (instance == null) {
+                    instance = new qp();
                 }
             }
         }
-        return s;
+        return instance;
     }
 
     public Application.ActivityLifecycleCallbacks a() {
-        return qp;
+        return lifecycle;
     }
 
     @Override
     public <T> T call(int methodId, ValueSet valueSet, Class<T> returnType) {
         switch (methodId) {
             case 2:
-                return (T) qp.s();
+                return (T) lifecycle.s();
             case 3:
                 return (T) TTAppContextHolder.getContext();
-            // Ids 4 to 8 go, with their own id, to the caller from a.s(4). Before s(a_2) sets a
-            // version caller they return null.
+            // Ids 4 to 8 go, with their own id, to the caller from versionCaller.s(4). Before
+            // s(a_2) sets a version caller they return null.
             case 4:
             case 5:
             case 6:
             case 7:
             case 8:
-                if (a == null) {
+                if (versionCaller == null) {
                     return null;
                 }
-                Caller caller = a.s(4);
+                Caller caller = versionCaller.s(4);
                 if (caller != null) {
                     return (T) caller.call(methodId, valueSet, returnType);
                 }
@@ -70,7 +70,7 @@ public final class qp implements Bridge {
                 }
                 return null;
             case 10:
-                return this.a != null ? (T) this.a.s(valueSet.intValue(0)) : null;
+                return this.versionCaller != null ? (T) this.versionCaller.s(valueSet.intValue(0)) : null;
         }
         return null;
     }
@@ -83,12 +83,12 @@ public final class qp implements Bridge {
     }
 
     public void s(a_2 versionCaller) {
-        this.a = versionCaller;
+        this.versionCaller = versionCaller;
     }
 
     private void s(final EventListener listener) {
         // a() is reported as event 1 and s() as event 0, always with null data.
-        qp.s(new s_2.s_3() {
+        lifecycle.s(new s_2.s_3() {
             @Override
             public void a() {
                 listener.onEvent(1, null);

@@ -12,22 +12,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * s_3 hears s(); when the last one stops it goes to the background and they hear a().
  */
 public class s_2 implements Application.ActivityLifecycleCallbacks {
-    private final List<s_3> a = new CopyOnWriteArrayList<>();
-    private int s;
+    private final List<s_3> listeners = new CopyOnWriteArrayList<>();
+    private int started;
 
     // Whether the app is in the foreground, that is, some activity is started.
     public Boolean s() {
-        return s > 0;
+        return started > 0;
     }
 
     public void s(s_3 listener) {
-        a.add(listener);
+        listeners.add(listener);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (s++ == 0) {
-            for (s_3 listener : a) {
+        if (started++ == 0) {
+            for (s_3 listener : listeners) {
                 listener.s();
             }
         }
@@ -35,8 +35,8 @@ public class s_2 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (s > 0 && --s == 0) {
-            for (s_3 listener : a) {
+        if (started > 0 && --started == 0) {
+            for (s_3 listener : listeners) {
                 listener.a();
             }
         }

@@ -8,12 +8,12 @@ import valueset.ValueSetBuilder;
 
 public class a_2 implements Bridge {
 
-    private final TTRewardVideoAd.RewardAdPlayAgainController a;
-    private ValueSet s;
+    private final TTRewardVideoAd.RewardAdPlayAgainController controller;
+    private ValueSet values;
 
     public a_2(TTRewardVideoAd.RewardAdPlayAgainController controller) {
-        this.a = controller;
-        this.s = ValueSetBuilder.EMPTY_VALUE_SET;
+        this.controller = controller;
+        this.values = ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class a_2 implements Bridge {
 
         // Without a controller every call returns null at once, and the after-call hook is not
         // run.
-        if (a == null) {
+        if (controller == null) {
             return null;
         }
 
@@ -32,7 +32,7 @@ public class a_2 implements Bridge {
             Bridge callback = valueSet.objectValue(1, Bridge.class);
 
             com.bytedance.sdk.openadsdk.r.s.s.s.s.s_2 cb = new com.bytedance.sdk.openadsdk.r.s.s.s.s.s_2(callback);
-            a.getPlayAgainCondition(rewardAdType, cb);
+            controller.getPlayAgainCondition(rewardAdType, cb);
         }
 
         s(methodId, valueSet, returnType);
@@ -43,7 +43,7 @@ public class a_2 implements Bridge {
 
     @Override
     public ValueSet values() {
-        return s;
+        return values;
     }
 
     // Hook invoked after every call; does nothing by default

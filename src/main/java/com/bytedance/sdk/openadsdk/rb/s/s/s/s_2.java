@@ -14,35 +14,35 @@ import valueset.ValueSetBuilder;
  */
 public class s_2 implements Bridge {
 
-    private final TTRewardVideoAd.RewardAdInteractionListener a;
-    private ValueSet s;
+    private final TTRewardVideoAd.RewardAdInteractionListener listener;
+    private ValueSet values;
 
     public s_2(TTRewardVideoAd.RewardAdInteractionListener listener) {
-        this.a = listener;
-        this.s = ValueSetBuilder.EMPTY_VALUE_SET;
+        this.listener = listener;
+        this.values = ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     @Override
     public <T> T call(int methodId, ValueSet valueSet, Class<T> returnType) {
         // With no listener nothing is dispatched and the hook is skipped.
-        if (a == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
             case 121101:
-                a.onAdShow();
+                listener.onAdShow();
                 break;
             case 121102:
-                a.onAdVideoBarClick();
+                listener.onAdVideoBarClick();
                 break;
             case 121103:
-                a.onAdClose();
+                listener.onAdClose();
                 break;
             case 121104:
-                a.onVideoComplete();
+                listener.onVideoComplete();
                 break;
             case 121105:
-                a.onVideoError();
+                listener.onVideoError();
                 break;
             case 121106:
                 // Slot order must match the sender: 0 flag, 1 amount, 2 name, 3 code, 4 msg.
@@ -51,17 +51,17 @@ public class s_2 implements Bridge {
                 String name = valueSet.objectValue(2, String.class);
                 int code = valueSet.intValue(3);
                 String msg = valueSet.objectValue(4, String.class);
-                a.onRewardVerify(flag, amount, name, code, msg);
+                listener.onRewardVerify(flag, amount, name, code, msg);
                 break;
             case 121107:
                 // Slots here are 0 flag, 1 amount and 2 bundle.
                 boolean flag2 = valueSet.booleanValue(0);
                 int amount2 = valueSet.intValue(1);
                 Bundle bundle = valueSet.objectValue(2, Bundle.class);
-                a.onRewardArrived(flag2, amount2, bundle);
+                listener.onRewardArrived(flag2, amount2, bundle);
                 break;
             case 121108:
-                a.onSkippedVideo();
+                listener.onSkippedVideo();
                 break;
         }
         // Unknown ids dispatch nothing but still reach the hook.
@@ -71,7 +71,7 @@ public class s_2 implements Bridge {
 
     @Override
     public ValueSet values() {
-        return s;
+        return values;
     }
 
     // Hook invoked after every call; does nothing by default

@@ -7,33 +7,33 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import valueset.ValueSetBuilder;
 
 public class s_2 implements Bridge {
-    private final TTAdDislike.DislikeInteractionCallback a;
-    private ValueSet s;
+    private final TTAdDislike.DislikeInteractionCallback callback;
+    private ValueSet values;
 
     public s_2(TTAdDislike.DislikeInteractionCallback callback) {
-        this.a = callback;
-        this.s = ValueSetBuilder.EMPTY_VALUE_SET;
+        this.callback = callback;
+        this.values = ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     @Override
     public <T> T call(int methodId, ValueSet valueSet, Class<T> returnType) {
         // Without a callback nothing runs, including the hook.
-        if (a == null) {
+        if (callback == null) {
             return null;
         }
         switch (methodId) {
             case 244101:
-                a.onShow();
+                callback.onShow();
                 break;
             case 244102:
                 // Slots are 0 position, 1 text and 2 enforce flag, in that order.
                 int position = valueSet.intValue(0);
                 String str = valueSet.objectValue(1, String.class);
                 boolean enforce = valueSet.booleanValue(2);
-                a.onSelected(position, str, enforce);
+                callback.onSelected(position, str, enforce);
                 break;
             case 244103:
-                a.onCancel();
+                callback.onCancel();
                 break;
         }
         // Ids other than the three above still reach the hook.
@@ -43,7 +43,7 @@ public class s_2 implements Bridge {
 
     @Override
     public ValueSet values() {
-        return s;
+        return values;
     }
 
     // Hook invoked after every call; does nothing by default

@@ -8,11 +8,11 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import valueset.ValueSetBuilder;
 
 public class s_2 implements TTRewardVideoAd.RewardAdPlayAgainController.Callback {
-    private final Bridge s;
+    private final Bridge bridge;
 
     public s_2(Bridge bridge) {
         // Falls back to the empty bridge when none is given
-        this.s = bridge == null ? ValueSetBuilder.EMPTY_BRIDGE : bridge;
+        this.bridge = bridge == null ? ValueSetBuilder.EMPTY_BRIDGE : bridge;
     }
 
     @Override
@@ -21,6 +21,6 @@ public class s_2 implements TTRewardVideoAd.RewardAdPlayAgainController.Callback
         // discarded.
         ValueSetBuilder builder = ValueSetBuilder.createWithSize(1);
         builder.putObject(0, condition);
-        s.call(123101, builder.build(), Void.class);
+        bridge.call(123101, builder.build(), Void.class);
     }
 }
