@@ -91,26 +91,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 6);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_team, 7);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_withdraw, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_alipay_account, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_daily_sign, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_delete_user, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_get_red_packet, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_invite_friends, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_lucky_wheel, 14);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_mission, 15);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_bag, 16);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_need_restart, 17);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy, 18);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_accept, 19);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_accept_new, 20);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_update, 21);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_verification, 22);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_waiting, 23);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw, 24);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, 25);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_withdraw_records, 26);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_withdraw_amount, 27);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_withdraw_record, 28);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_alipay_account, LAYOUT_DIALOGALIPAYACCOUNT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_daily_sign, LAYOUT_DIALOGDAILYSIGN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_delete_user, LAYOUT_DIALOGDELETEUSER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_get_red_packet, LAYOUT_DIALOGGETREDPACKET);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_invite_friends, LAYOUT_DIALOGINVITEFRIENDS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_lucky_wheel, LAYOUT_DIALOGLUCKYWHEEL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_mission, LAYOUT_DIALOGMISSION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_bag, LAYOUT_DIALOGMONEYBAG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_need_restart, LAYOUT_DIALOGNEEDRESTART);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy, LAYOUT_DIALOGPRIVACY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_accept, LAYOUT_DIALOGREWARDACCEPT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_accept_new, LAYOUT_DIALOGREWARDACCEPTNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_update, LAYOUT_DIALOGUPDATE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_verification, LAYOUT_DIALOGVERIFICATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_waiting, LAYOUT_DIALOGWAITING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw, LAYOUT_DIALOGWITHDRAW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_withdraw_records, LAYOUT_FRAGMENTWITHDRAWRECORDS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_withdraw_amount, LAYOUT_ITEMWITHDRAWAMOUNT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_withdraw_record, LAYOUT_ITEMWITHDRAWRECORD);
     }
 
     @Override // androidx.databinding.DataBinderMapper
@@ -303,8 +303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null || (tmpVal = LayoutIdMap.layoutIdsByTag.get(tag)) == null) {
             return 0;
         }
-        int layoutId = tmpVal.intValue();
-        return layoutId;
+        return tmpVal;
     }
 
     @Override // androidx.databinding.DataBinderMapper
@@ -369,12 +368,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             // Id 0 is kept for the "_all" entry.
-            brIdNames.put(0, "_all");
-            brIdNames.put(1, "coinItem");
-            brIdNames.put(2, "goldCoins");
-            brIdNames.put(3, "onCloseClickListener");
-            brIdNames.put(4, "onLotteryClickListener");
-            brIdNames.put(5, "record");
+            brIdNames.put(BR._all, "_all");
+            brIdNames.put(BR.coinItem, "coinItem");
+            brIdNames.put(BR.goldCoins, "goldCoins");
+            brIdNames.put(BR.onCloseClickListener, "onCloseClickListener");
+            brIdNames.put(BR.onLotteryClickListener, "onLotteryClickListener");
+            brIdNames.put(BR.record, "record");
         }
     }
 }
