@@ -18,10 +18,6 @@ class ToastHelper(val message: String, val duration: Int = Toast.LENGTH_SHORT) :
     companion object {
         fun info(message: String) = ToastHelper(message)
         fun error(message: String) = ToastHelper(message, Toast.LENGTH_LONG)
-        fun text(message: String) = info(message)
-        fun from(message: String) = info(message)
-        fun fromText(message: String) = info(message)
-        fun make(message: String) = info(message)
     }
 }
 

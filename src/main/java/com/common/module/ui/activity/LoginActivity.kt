@@ -16,7 +16,6 @@ import com.common.module.ui.vm.LoginViewModel
 import com.common.module.ui.vm.UserInfoViewModel
 import com.question.spring.MApplication
 import com.question.spring.R
-import com.question.spring.ui.activity.LActivity
 import ext.setOnClick
 import app.report.BitmapDecoder
 import app.report.CrashLogger
@@ -30,7 +29,7 @@ class LoginActivity : BaseActivity() {
 
     companion object {
         fun startActivity(context: Context, othersLogin: String? = null) {
-            Intent(context, LActivity::class.java).run {
+            Intent(context, LoginActivity::class.java).run {
                 // The extra is added only when a value is given; callers without one send a bare
                 // intent.
                 othersLogin?.run {
@@ -76,7 +75,7 @@ class LoginActivity : BaseActivity() {
             countDownTimer.cancel()
             // Reset after cancelling so the next tap opens a new 2 s window.
             clickCount = 0
-            showToast(ToastHelper.from("开启日志"))
+            showToast(ToastHelper.info("开启日志"))
         }
     }
 
@@ -105,7 +104,7 @@ class LoginActivity : BaseActivity() {
             intent.run {
                 val auth = getStringExtra("othersLogin")
                 if (auth.isNullOrEmpty()) {
-                    showToast(ToastHelper.from(getString(R.string.toast_other_login_fail)))
+                    showToast(ToastHelper.info(getString(R.string.toast_other_login_fail)))
                 } else {
                     loginViewModel.setAuthCode(auth)
                     loginViewModel.wechatLogin()
@@ -167,12 +166,12 @@ class LoginActivity : BaseActivity() {
         loginViewModel.loginState.observe(this@LoginActivity) {
             when (it) {
                 is LoginViewModel.LoginState.NormalInviteCode -> {
-                    showToast(ToastHelper.from(it.msg))
+                    showToast(ToastHelper.info(it.msg))
                     this@LoginActivity.binding?.normalInviteCode?.visibility = View.VISIBLE
                 }
 
                 is LoginViewModel.LoginState.WechatInviteCode -> {
-                    showToast(ToastHelper.from(it.msg))
+                    showToast(ToastHelper.info(it.msg))
                     this@LoginActivity.binding?.wechatInviteCodeInput?.visibility = View.VISIBLE
                 }
             }
@@ -181,7 +180,7 @@ class LoginActivity : BaseActivity() {
         // id, then opens the main page and closes this one.
         userInfoViewModel.userInfo.observe(this@LoginActivity) {
             CrashLogger.setUserId(it.userInfo.userId.toString())
-            showToast(ToastHelper.from(getString(R.string.toast_login_success)))
+            showToast(ToastHelper.info(getString(R.string.toast_login_success)))
             openMainPage()
         }
         loginViewModel.loadingState.observe(this@LoginActivity) {
@@ -218,22 +217,22 @@ class LoginActivity : BaseActivity() {
             // Checks run in order: agreement, phone format, password, captcha, phone hash. The
             // first failure shows its toast and stops.
             if (!agreed) {
-                showToast(ToastHelper.from(getString(R.string.disagree)))
+                showToast(ToastHelper.info(getString(R.string.disagree)))
                 return@setOnClick
             }
             val phone = binding.loginPhoneInput.editableText.toString()
             if (!PhoneValidator.isValidPhoneNumber(phone)) {
-                showToast(ToastHelper.from(getString(R.string.phone_num_error)))
+                showToast(ToastHelper.info(getString(R.string.phone_num_error)))
                 return@setOnClick
             }
             val password = binding.loginPasswordInput.editableText.toString()
             if (password.isEmpty()) {
-                showToast(ToastHelper.from(getString(R.string.password_error)))
+                showToast(ToastHelper.info(getString(R.string.password_error)))
                 return@setOnClick
             }
             val captchaCode = binding.verificationImageInput.editableText.toString()
             if (captchaCode.isEmpty()) {
-                showToast(ToastHelper.from(getString(R.string.img_code_blank)))
+                showToast(ToastHelper.info(getString(R.string.img_code_blank)))
                 return@setOnClick
             }
             // The hash of the typed phone is checked by the view model. On a mismatch the toast
@@ -241,7 +240,7 @@ class LoginActivity : BaseActivity() {
             val phoneMD5 = HashUtil.md5(phone)
             if (!loginViewModel.checkPhoneMd5(phoneMD5)) {
                 showToast(
-                    ToastHelper.from(
+                    ToastHelper.info(
                         getString(R.string.toast_other_phone, loginViewModel.getPhone())
                     )
                 )
@@ -258,7 +257,7 @@ class LoginActivity : BaseActivity() {
             val currentTime = System.currentTimeMillis()
 
             if (zt == 1 && phone1 == phone && currentTime - time < (5 * 60 * 1000)) {
-                showToast(ToastHelper.from("该账号已注销"))
+                showToast(ToastHelper.info("该账号已注销"))
                 return@setOnClick
             } else {
                 SpHelper.getInstance().putString("phone", phone)
@@ -270,7 +269,7 @@ class LoginActivity : BaseActivity() {
             if (binding.normalInviteCode.visibility == View.VISIBLE) {
                 val inviteCode = binding.normalInviteCode.editableText.toString()
                 if (inviteCode.isEmpty()) {
-                    showToast(ToastHelper.from(getString(R.string.invite_code_error)))
+                    showToast(ToastHelper.info(getString(R.string.invite_code_error)))
                 } else {
                     loginViewModel.userLogin(
                         phone, password, captchaCode, inviteCode

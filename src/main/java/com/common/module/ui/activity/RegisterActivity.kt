@@ -13,7 +13,6 @@ import com.common.module.databinding.ActivityRegisterBinding
 import com.common.module.ui.base.BaseActivity
 import com.common.module.ui.vm.RegisterViewModel
 import com.question.spring.R
-import com.question.spring.ui.activity.RActivity
 import event.ToastHelper
 import app.report.BitmapDecoder
 import app.report.PhoneValidator
@@ -22,7 +21,7 @@ class RegisterActivity : BaseActivity() {
 
     companion object {
         fun startActivity(context: Context) {
-            val intent = Intent(context, RActivity::class.java)
+            val intent = Intent(context, RegisterActivity::class.java)
             context.startActivity(intent)
         }
     }
@@ -61,7 +60,7 @@ class RegisterActivity : BaseActivity() {
 
         viewModel.userInfo.observe(this@RegisterActivity) {
             // Any user info emitted counts as a successful registration and closes the screen.
-            showToast(ToastHelper.make(getString(R.string.toast_register_success)))
+            showToast(ToastHelper.info(getString(R.string.toast_register_success)))
             finish()
         }
 
@@ -69,7 +68,7 @@ class RegisterActivity : BaseActivity() {
             // The countdown starts only when an SMS code result arrives, not on tap. Repeated taps
             // before that response are therefore not blocked by codeSending.
             countDownTimer?.start()
-            showToast(ToastHelper.make(getString(R.string.toast_send_sms_success)))
+            showToast(ToastHelper.info(getString(R.string.toast_send_sms_success)))
         }
     }
 
@@ -95,24 +94,24 @@ class RegisterActivity : BaseActivity() {
                 // Checks run in a fixed order: agreement, phone, SMS code, password. Only the
                 // first failure is reported.
                 if (!agreed) {
-                    showToast(ToastHelper.make(getString(R.string.disagree)))
+                    showToast(ToastHelper.info(getString(R.string.disagree)))
                     return@setOnClickListener
                 }
                 val phoneNumber = registerPhoneInput.editableText.toString()
                 if (PhoneValidator.isValidPhoneNumber(phoneNumber).not()) {
-                    showToast(ToastHelper.make(getString(R.string.phone_num_error)))
+                    showToast(ToastHelper.info(getString(R.string.phone_num_error)))
                     return@setOnClickListener
                 }
                 val smsCode = verificationCodeInput.editableText.toString()
 
                 if (smsCode.isEmpty()) {
-                    showToast(ToastHelper.make(getString(R.string.verification_code_blank)))
+                    showToast(ToastHelper.info(getString(R.string.verification_code_blank)))
                     return@setOnClickListener
                 }
                 val password = registerPasswordInput.editableText.toString()
 
                 if (password.isEmpty()) {
-                    showToast(ToastHelper.make(getString(R.string.password_error)))
+                    showToast(ToastHelper.info(getString(R.string.password_error)))
                     return@setOnClickListener
                 }
                 // The invite code is optional and is passed even when empty.
@@ -134,19 +133,19 @@ class RegisterActivity : BaseActivity() {
             getVerificationCodeText.setOnClickListener {
                 // Blocks a new SMS request while the countdown runs.
                 if (codeSending) {
-                    showToast(ToastHelper.make(getString(R.string.sms_code_waiting)))
+                    showToast(ToastHelper.info(getString(R.string.sms_code_waiting)))
                     return@setOnClickListener
                 }
 
                 val phoneNumber = registerPhoneInput.editableText.toString()
                 if (PhoneValidator.isValidPhoneNumber(phoneNumber).not()) {
-                    showToast(ToastHelper.make(getString(R.string.phone_num_error)))
+                    showToast(ToastHelper.info(getString(R.string.phone_num_error)))
                     return@setOnClickListener
                 }
                 val imgCode = verificationImageInput.editableText.toString()
 
                 if (imgCode.isEmpty()) {
-                    showToast(ToastHelper.make(getString(R.string.img_code_blank)))
+                    showToast(ToastHelper.info(getString(R.string.img_code_blank)))
                     return@setOnClickListener
                 }
                 viewModel.sendSmsCode(phoneNum = phoneNumber, imgCode = imgCode)

@@ -29,7 +29,6 @@ import com.common.module.ui.vm.TeamViewModel
 import com.google.android.material.appbar.MaterialToolbar
 import com.question.spring.MApplication
 import com.question.spring.R
-import com.question.spring.ui.activity.TActivity
 
 class TeamActivity : BaseActivity() {
     private var binding: ActivityTeamBinding? = null
@@ -41,9 +40,7 @@ class TeamActivity : BaseActivity() {
          * 启动 Activity
          */
         fun startActivity(context: Context) {
-            // Launches TActivity rather than this class, so any setup done here is never used by
-            // that entry point.
-            context.startActivity(Intent(context, TActivity::class.java))
+            context.startActivity(Intent(context, TeamActivity::class.java))
         }
     }
 
@@ -194,7 +191,7 @@ class TeamActivity : BaseActivity() {
                     getString(R.string.bug_ad_sdk_null)
                 )
             )
-            showToast(ToastHelper.text(getString(R.string.toast_ad_sdk_init_fail)))
+            showToast(ToastHelper.info(getString(R.string.toast_ad_sdk_init_fail)))
         }
     }
 

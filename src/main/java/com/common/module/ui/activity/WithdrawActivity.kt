@@ -20,7 +20,6 @@ import com.common.module.ui.fragment.WithdrawRecordsFragment
 import com.common.module.ui.vm.WithdrawViewModel
 import com.google.android.material.tabs.TabLayout
 import com.question.spring.R
-import com.question.spring.ui.activity.WActivity
 
 /**
  * 提现页面 Activity：展示可提现余额与提现选项，支持切换提现类型、
@@ -77,13 +76,12 @@ class WithdrawActivity : BaseActivity() {
 
     companion object {
         /**
-         * 启动提现页面，通过 Intent 启动 `WActivity`。
+         * 启动提现页面。
          *
          * @param context 启动时使用的上下文。
          */
         fun startActivity(context: Context) {
-            // Launches WActivity, not this class.
-            context.startActivity(Intent(context, WActivity::class.java))
+            context.startActivity(Intent(context, WithdrawActivity::class.java))
         }
     }
 

@@ -34,7 +34,7 @@ open class BaseDialogFragment : DialogFragment(), EventHandler {
      * 便捷方法：显示文本内容的 Toast
      */
     fun showToast(content: String) {
-        showToast(ToastHelper.fromText(content))
+        showToast(ToastHelper.info(content))
     }
 
     /**

@@ -38,13 +38,13 @@ class AliPayAccountDialog : FullScreenDialogFragment() {
         binding.userinfoConfirm.setOnClickListener {
             val name = binding.nameInput.editableText.toString()
             if (name.isEmpty()) {
-                showToast(ToastHelper.fromText(getString(R.string.toast_alipay_name_empty)))
+                showToast(ToastHelper.info(getString(R.string.toast_alipay_name_empty)))
                 return@setOnClickListener
             }
 
             val account = binding.accountInput.editableText.toString()
             if (account.isEmpty()) {
-                showToast(ToastHelper.fromText(getString(R.string.toast_alipay_account_empty)))
+                showToast(ToastHelper.info(getString(R.string.toast_alipay_account_empty)))
                 return@setOnClickListener
             }
 
