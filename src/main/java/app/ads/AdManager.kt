@@ -40,7 +40,7 @@ object AdManager {
     // --- 穿山甲/Gromore 奖励激励视频 ---
     private fun loadPangleReward(
         context: Context,
-        TTReward: RewardRequest.GromoreRewardRequest,
+        request: RewardRequest.GromoreRewardRequest,
         loadCallback: AdLoadCallback<RewardVideoResult>
     ) {
         // 获取当前登录用户信息
@@ -53,14 +53,14 @@ object AdManager {
         }
         val mBuilder = MediationAdSlot.Builder()
         // The caller's customStr reaches the mediation layer under the key "gromoreExtra".
-        mBuilder.setExtraObject("gromoreExtra", TTReward.customStr)
+        mBuilder.setExtraObject("gromoreExtra", request.customStr)
         mBuilder.setMuted(false)
         mBuilder.setVolume(0f)
         mBuilder.setUseSurfaceView(false)
         mBuilder.setBidNotify(true)
         val mediationSlot = mBuilder.build()
         val rewardSlot = AdSlot.Builder()
-            .setCodeId(TTReward.adUnitId)
+            .setCodeId(request.adUnitId)
             .setOrientation(TTAdConstant.VERTICAL)//设置是否竖屏 (VERTICAL：竖屏，HORIZONTAL：横屏)
             .setMediationAdSlot(mediationSlot)
             .setUserID(userId)
@@ -73,7 +73,7 @@ object AdManager {
             }
 
             override fun onRewardVideoCached() {}
-            override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
+            override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
             }
 
             // Success is reported only here, once the video is cached, so a result handed to the
@@ -153,14 +153,14 @@ object AdManager {
 
                     override fun onADExpose() {}
 
-                    override fun onReward(p0: MutableMap<String, Any>?) {
-                        p0?.let {
+                    override fun onReward(map: MutableMap<String, Any>?) {
+                        map?.let {
                             rewardVideoAd?.let { ad ->
                                 val money = Math.floor(ad.eCPM.toDouble()).toInt().toString()
                                 // Falls back to "gdt" when no network name is reported.
                                 val adPlateName = ad.adNetWorkName?.let { parsePlatform(it) } ?: "gdt"
                                 // A missing "transId" yields the text "null".
-                                val transId = p0["transId"].toString()
+                                val transId = map["transId"].toString()
 
                                 val reward = RewardResult(money, adPlateName, transId)
 
@@ -178,13 +178,13 @@ object AdManager {
                         rewardCallback = null
                     }
 
-                    override fun onError(p0: AdError?) {
+                    override fun onError(error: AdError?) {
                         // A show error goes to the show callback, which is then dropped like on close.
                         if (cached) {
-                            rewardCallback?.onError(p0?.errorCode, p0?.errorMsg)
+                            rewardCallback?.onError(error?.errorCode, error?.errorMsg)
                             rewardCallback = null
                         } else {
-                            loadCallback.onFail(p0?.errorCode.toString(), p0?.errorMsg.toString())
+                            loadCallback.onFail(error?.errorCode.toString(), error?.errorMsg.toString())
                         }
                     }
 
@@ -207,11 +207,11 @@ object AdManager {
     // --- 穿山甲 全屏视频 ---
     private fun loadPangleFullVideo(
         activity: Activity,
-        TTFullAd: FullVideoLoad.PangleFullVideoLoad,
+        request: FullVideoLoad.PangleFullVideoLoad,
         loadCallback: AdLoadCallback<FullScreenVideoResult>
     ) {
         val adSlot = AdSlot.Builder()
-            .setCodeId(TTFullAd.adUnitId)
+            .setCodeId(request.adUnitId)
             .setOrientation(TTAdConstant.VERTICAL)
             .build()
         val ttAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
@@ -234,7 +234,7 @@ object AdManager {
                 }
             }
 
-            override fun onFullScreenVideoAdLoad(p0: TTFullScreenVideoAd?) {
+            override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
             }
 
             override fun onFullScreenVideoCached() {}
@@ -401,7 +401,7 @@ object AdManager {
             }
 
             override fun onRewardVerify(
-                p0: Boolean,
+                rewardVerify: Boolean,
                 rewardAmount: Int,
                 rewardName: String?,
                 code: Int,
@@ -409,14 +409,13 @@ object AdManager {
             ) {
             }
 
-            override fun onRewardArrived(isRewardValid: Boolean, p1: Int, extraInfo: Bundle?) {
+            override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
                 // A reward that failed verification is not passed on.
                 if (!isRewardValid) return
 
 
                 val gromoreAd =
                     rewardAd.ad.mediationManager
-                val showBack = rewardShowCallBack
                 // Floors the mediation eCPM and sends it as text, for example 12.7 gives "12".
                 val money  = gromoreAd.showEcpm.ecpm.toDouble().let{Math.floor(it).toInt().toString()}
                 val adPlateName = gromoreAd.showEcpm.sdkName
@@ -426,7 +425,7 @@ object AdManager {
                 val reward = RewardResult(money,adPlateName,transId)
 
 
-                showBack?.onReward(reward)
+                rewardShowCallBack?.onReward(reward)
             }
 
         })

@@ -66,11 +66,11 @@ class BannerAdController {
     private fun createLayoutParams(activity: Activity): FrameLayout.LayoutParams {
         // The banner fills the display width at a 6.4:1 ratio. For example, 1080 px wide gives
         // 1080 / 6.4 = 168.75, rounded to 169 px tall.
-        var screenWidth = Point()
-        activity.windowManager.defaultDisplay.getSize(screenWidth)
+        val size = Point()
+        activity.windowManager.defaultDisplay.getSize(size)
         return FrameLayout.LayoutParams(
-            screenWidth.x,
-            (screenWidth.x / 6.4f).roundToInt()
+            size.x,
+            (size.x / 6.4f).roundToInt()
         )
     }
 
@@ -285,7 +285,7 @@ class BannerAdController {
 
             // Choosing a dislike reason removes the ad, destroys it and reports the close.
             override fun onSelected(position: Int, value: String?, enforce: Boolean) {
-                viewGroup?.removeAllViews()
+                viewGroup.removeAllViews()
                 destroyAd(bannerAd)
                 showCallback?.onClose(true)
 

@@ -45,20 +45,20 @@ class SplashAdController {
     /**
      * 加载聚合广告
      */
-    private fun loadFullScreenAd(
+    private fun loadCsjSplash(
         context: Context,
         request: GromoreSplashRequest,
         loadCallback: AdLoadCallback<SplashResult>
     ) {
 
         // 失败回调只通知一次
-        var isFilure = true
+        var failureUnreported = true
 
 
 
 
         // The accepted size is the full screen size in pixels.
-        var adSlot = AdSlot.Builder()
+        val adSlot = AdSlot.Builder()
             .setCodeId(request.adUnitId)
             // 设置开屏广告尺寸为屏幕宽高
             .setImageAcceptedSize(
@@ -66,37 +66,37 @@ class SplashAdController {
                 ScreenUtils.getScreenHeight(context))
             .build()
         // 创建广告管理器中的NativeAd对象，用于加载广告
-        var nativeAdNative = TTAdSdk.getAdManager().createAdNative(context)
+        val nativeAdNative = TTAdSdk.getAdManager().createAdNative(context)
         // request.timeOut is passed as the load timeout.
         nativeAdNative.loadSplashAd(adSlot, object : TTAdNative.CSJSplashAdListener {
             // 广告加载失败回调
             override fun onSplashLoadFail(error: CSJAdError?) {
                 // Load failure and render failure share this flag, so onFail fires at most once
                 // between them.
-                if (isFilure) {
-                    isFilure = false
+                if (failureUnreported) {
+                    failureUnreported = false
                     // 通知加载失败
                    loadCallback.onFail(code = error?.code.toString(), error?.msg?:"广告加载失败，没有返回错误原因")
                 }
             }
 
             override fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError?) {
-                if (isFilure) {
-                    isFilure = false
+                if (failureUnreported) {
+                    failureUnreported = false
                     // 通知渲染失败
                     loadCallback.onFail("", error?.msg?:"广告渲染失败，没有返回错误原因")
                 }
             }
 
             // 广告拉取成功
-            override fun onSplashLoadSuccess(spalshAd: CSJSplashAd?) {}
+            override fun onSplashLoadSuccess(splashAd: CSJSplashAd?) {}
 
             // Success is reported only after rendering, not on load success.
             override fun onSplashRenderSuccess(splashAd: CSJSplashAd?) {
                 // 处理广告渲染成功的回调，将开屏广告对象交给加载回调。
                 if (splashAd != null) {
 
-                    loadCallback.onSuccess(SplashResult.SplashLoaded(splashAd!!))
+                    loadCallback.onSuccess(SplashResult.SplashLoaded(splashAd))
 
                 } else {
                     loadCallback.onFail("", "广告返回加载成功回调，但广告对象为空")
@@ -106,12 +106,12 @@ class SplashAdController {
         }, request.timeOut)
     }
 
-    fun loadSplashAd2(context: Context,
+    fun loadSplashAd(context: Context,
         splashAdLoad: SplashRequest,
         adLoadCallBack: AdLoadCallback<SplashResult>) {
         when (splashAdLoad) {
             is UnionSplashRequest -> {loadGdtSplash(context,splashAdLoad, adLoadCallBack)}
-            is GromoreSplashRequest -> loadFullScreenAd(context, splashAdLoad, adLoadCallBack)
+            is GromoreSplashRequest -> loadCsjSplash(context, splashAdLoad, adLoadCallBack)
         }
 
     }
@@ -137,7 +137,7 @@ class SplashAdController {
             }
 
             override fun onNoAD(adError: AdError?) {
-                callback?.onFail(adError?.errorCode.toString(), adError?.errorMsg.toString())
+                callback.onFail(adError?.errorCode.toString(), adError?.errorMsg.toString())
             }
 
             override fun onADExposure() {
@@ -147,7 +147,7 @@ class SplashAdController {
 
             // SplashEmpty means the ad is ready but held in splashAd.
             override fun onADLoaded(expireTimestamp: Long) {
-                callback?.onSuccess(SplashResult.SplashEmpty)
+                callback.onSuccess(SplashResult.SplashEmpty)
 
             }
         })

@@ -17,8 +17,7 @@ object AesCipher {
             val ivSpec = IvParameterSpec(ivBytes)
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec)
             val encrypted = cipher.doFinal(encryptedData)
-            val res = encrypted?.let { String(it, Charsets.UTF_8) } ?: ""
-            return res
+            return encrypted?.let { String(it, Charsets.UTF_8) } ?: ""
         }catch (e: Exception){
             e.printStackTrace()
             return ""
@@ -35,10 +34,10 @@ object AesCipher {
             }
             // 第1~32位两半互换作为密钥，第33~48位为IV，其余为密文
             val text = content.substring(1, 33)
-            val new = text.substring(16, 32) + text.substring(0, 16)
+            val key = text.substring(16, 32) + text.substring(0, 16)
             val iv = content.substring(33, 49)
             val body = content.substring(49)
-            val dec = decrypt(body, new, iv)
+            val dec = decrypt(body, key, iv)
             if(dec.length <= 5 || dec == "9774d56d682e549c" || dec.isAllZeros()){
                 throw IllegalStateException("解密数据长度出现异常=="+dec)
             }

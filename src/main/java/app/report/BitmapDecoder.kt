@@ -8,7 +8,6 @@ object BitmapDecoder {
     fun decodeBase64Image(base64Str: String?): Bitmap? {
         base64Str ?: return null
         val decodedBytes = Base64.decode(base64Str.replace("data:image/jpeg;base64,",""), Base64.DEFAULT)
-        val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
-        return bitmap
+        return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
     }
 }

@@ -34,18 +34,11 @@ object DeviceInfo {
     }
 
     fun getDeviceFingerprint(): String {
-        val supportedABIs: Iterable<IndexedValue<String>> = Build.SUPPORTED_ABIS.sorted().withIndex()
-        val finger = supportedABIs.joinToString("") {
-            it.component2()
-        }
+        val finger = Build.SUPPORTED_ABIS.sorted().joinToString("")
 
-        val bits32 = Build.SUPPORTED_32_BIT_ABIS.sorted().withIndex().joinToString("") {
-            it.component2()
-        }
+        val bits32 = Build.SUPPORTED_32_BIT_ABIS.sorted().joinToString("")
 
-        val bits64 = Build.SUPPORTED_64_BIT_ABIS.sorted().withIndex().joinToString("") {
-            it.component2()
-        }
+        val bits64 = Build.SUPPORTED_64_BIT_ABIS.sorted().joinToString("")
 
         return HashUtil.md5(finger + bits32 + bits64 + Build.MODEL + Build.BOARD + Build.PRODUCT +
                 Build.MANUFACTURER + Build.HARDWARE + Build.DEVICE)

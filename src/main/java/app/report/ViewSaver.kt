@@ -45,8 +45,7 @@ object ViewSaver {
         	if(mediaUrl.isNotEmpty()){//图片保存成功
         	    //更新媒体库的内容（让图片加入相册中）
         	    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {//安卓10以下
-        	        val path = mediaUrl
-        	        view.context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path)))
+        	        view.context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(mediaUrl)))
         	    }
         
         	    //获取图片路径

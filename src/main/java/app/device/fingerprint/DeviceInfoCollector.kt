@@ -12,17 +12,17 @@ object DeviceInfoCollector {
         force: Boolean,
         onFailure: (Throwable) -> Unit
     ): Result<SirkMap?> {
-        val c = DeviceInfo(context, onFailure)
+        val info = DeviceInfo(context, onFailure)
         // Any exception thrown while collecting becomes a failed Result instead of escaping;
         // onFailure is handed to DeviceInfo, not called here.
         return runCatching {
             val startedAt = System.currentTimeMillis()
 
-            val map: SirkMap? = SirkMap()
+            SirkMap()
                 .addPair(version())
-                .addPair(flags(c))
-                .addPair(deviceProps(c))
-                .addPair(agentSigns(c))
+                .addPair(flags(info))
+                .addPair(deviceProps(info))
+                .addPair(agentSigns(info))
                 .addPair(this.extras(extras))
                 .let {
                     // The digest covers only the pairs added so far, so entries and the timing
@@ -33,36 +33,34 @@ object DeviceInfoCollector {
                         // Copies into a fresh map, so the map that was digested is left as it was.
                         // The digest is kept only once the map is whole, so a failed call reports again.
                         SirkMap().addAll(it)
-                            .addPair(entries(c))
+                            .addPair(entries(info))
                             .addPair(
                                 Pair("TC_77FF53A6", (System.currentTimeMillis() - startedAt).wrap())
                             )
                             .also { lastDigest = digest }
                     } else null
                 }
-
-            map
         }
     }
 
-    fun agentSigns(c: DeviceInfo): Pair<String, JsonValue> =
-        Pair("AS_3AA854", c.asValue().wrap())
+    fun agentSigns(info: DeviceInfo): Pair<String, JsonValue> =
+        Pair("AS_3AA854", info.asValue().wrap())
 
-    fun deviceProps(c: DeviceInfo): Pair<String, JsonValue> =
-        Pair("B_3D8D64E", c.bValue().wrap())
+    fun deviceProps(info: DeviceInfo): Pair<String, JsonValue> =
+        Pair("B_3D8D64E", info.bValue().wrap())
 
-    fun entries(c: DeviceInfo): Pair<String, JsonValue> =
-        Pair("E_110CD", c.eValue().wrap())
+    fun entries(info: DeviceInfo): Pair<String, JsonValue> =
+        Pair("E_110CD", info.eValue().wrap())
 
-    fun extras(it: Map<String, Any?>): Pair<String, JsonValue> =
-        Pair("E_404A3F0", it.wrap())
+    fun extras(values: Map<String, Any?>): Pair<String, JsonValue> =
+        Pair("E_404A3F0", values.wrap())
 
     /**
      * The four flag sets are ORed, e.g. 0x1 or 0x4 gives 0x5, and stored as hex so getFlags can
      * read them back.
      */
-    fun flags(c: DeviceInfo): Pair<String, JsonValue> =
-        listOf(c::flagsA, c::flagsB, c::flagsC, c::flagsD)
+    fun flags(info: DeviceInfo): Pair<String, JsonValue> =
+        listOf(info::flagsA, info::flagsB, info::flagsC, info::flagsD)
             .fold(0) { acc, f -> acc or f() }
             .hexValue()
             .let { Pair("F_40CFE67", it) }

@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity() {
 
     private val mApplication by lazy { application as MApplication }
 
-    private val adManager by lazy {
+    private val splashAdController by lazy {
         SplashAdController()
     }
 
@@ -77,7 +77,7 @@ class SplashActivity : BaseActivity() {
                     // branch does not call it.
                     startTime = System.currentTimeMillis()
                     viewModel.clearSession()
-                    (application as MApplication).initSdks()
+                    mApplication.initSdks()
                     // 用户同意隐私协议，检查APP更新
                     viewModel.checkAppUpdate()
                 }
@@ -205,7 +205,7 @@ class SplashActivity : BaseActivity() {
         // result is compared with true, so both false and null skip the ad and go to the main
         // screen.
         if (result == true) {
-            adManager.loadSplashAd2(this, request, object : AdLoadCallback<SplashResult> {
+            splashAdController.loadSplashAd(this, request, object : AdLoadCallback<SplashResult> {
                 override fun onSuccess(ad: SplashResult) {
                     lifecycleScope.launch {
                         showSplashAd(ad)
@@ -233,7 +233,7 @@ class SplashActivity : BaseActivity() {
             // The container is emptied before the ad view is attached.
             binding!!.splashAdCl.removeAllViews()
             val root = binding!!.splashAdCl
-            adManager.showSplash(root, result, object : AdShowCallback {
+            splashAdController.showSplash(root, result, object : AdShowCallback {
                 override fun show() {
                     Logger.debug("SplashActivity", "开屏广告展示")
                 }
@@ -243,7 +243,7 @@ class SplashActivity : BaseActivity() {
                 override fun onClose(closed: Boolean) {
                     Logger.debug("SplashActivity", "开屏广告关闭")
                     // The finished ad is destroyed before leaving the screen.
-                    adManager.destroySplashAd(result)
+                    splashAdController.destroySplashAd(result)
                     adClosed = true
                     tryNavigate()
                 }

@@ -130,12 +130,13 @@ class TeamActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // adManager is lazy, so this creates the controller here if no ad was ever requested.
-        adManager.destroyAd(ExpressBannerResult.ExpressBannerEmpty)
+        // bannerAdController is lazy, so this creates the controller here if no ad was ever
+        // requested.
+        bannerAdController.destroyAd(ExpressBannerResult.ExpressBannerEmpty)
     }
 
 
-    private val adManager by lazy { BannerAdController() }
+    private val bannerAdController by lazy { BannerAdController() }
 
     private val app by lazy { application as MApplication }
 
@@ -161,7 +162,7 @@ class TeamActivity : BaseActivity() {
 
     private fun loadAd(request: BannerRequest) {
         if (app.isAdSdkInitialized()) {
-            adManager.loadAd(
+            bannerAdController.loadAd(
                 this,
                 request,
                 object : AdLoadCallback<ExpressBannerResult> {
@@ -198,8 +199,8 @@ class TeamActivity : BaseActivity() {
     private fun showAd(ad: ExpressBannerResult) {
         // A result that arrives after binding is gone is dropped without being shown.
         binding?.let {
-            adManager.showAd(this, it.bannerContainer, ad, object : AdShowCallback {
-                override fun onClose(isVisible: Boolean) {
+            bannerAdController.showAd(this, it.bannerContainer, ad, object : AdShowCallback {
+                override fun onClose(closed: Boolean) {
                 }
 
                 override fun show() {
