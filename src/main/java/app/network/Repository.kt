@@ -93,10 +93,10 @@ object Repository {
                 "refreshUserInfo:刷新token "
             )
             val refreshTokenRequestBean =
-                RefreshTokenRequestBean(getRefreshToken2())
-            val refreshToken = Api.refreshToken(refreshTokenRequestBean)!!
-            saveUserInfo(refreshToken)
-            userInfoLiveData.setValue(refreshToken)
+                RefreshTokenRequestBean(getRefreshToken())
+            val userInfo = Api.refreshToken(refreshTokenRequestBean)!!
+            saveUserInfo(userInfo)
+            userInfoLiveData.setValue(userInfo)
         }
     }
 
@@ -316,7 +316,7 @@ object Repository {
         }
     }
 
-    fun getToken2(): String {
+    fun getToken(): String {
         return UserIdProvider.token()
     }
 
@@ -364,7 +364,7 @@ object Repository {
         return UserIdProvider.isLoggedIn()
     }
 
-    fun getRefreshToken2(): String {
+    fun getRefreshToken(): String {
         return UserIdProvider.refreshToken()
     }
 
@@ -372,7 +372,7 @@ object Repository {
         return userInfoLiveData
     }
 
-    fun getUserId2(): String {
+    fun getUserPhone(): String {
         return UserIdProvider.phone
     }
 

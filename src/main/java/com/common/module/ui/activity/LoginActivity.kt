@@ -247,16 +247,16 @@ class LoginActivity : BaseActivity() {
                 return@setOnClick
             }
 
-            // Blocks a phone that was flagged cancelled (zt == 1) within the last 5 minutes, i.e.
+            // Blocks a phone that was flagged cancelled ("zt" is 1) within the last 5 minutes, i.e.
             // less than 300000 ms after the stored time. With no stored time the default 0 makes
             // the gap huge, so nothing is blocked. Any attempt that gets past this check records
             // the phone and clears the flag.
-            val zt = SpHelper.getInstance().getInt("zt", 0)
-            val phone1 = SpHelper.getInstance().getString("phone", "")
-            val time = SpHelper.getInstance().getLong("time", 0)
+            val cancelled = SpHelper.getInstance().getInt("zt", 0)
+            val cancelledPhone = SpHelper.getInstance().getString("phone", "")
+            val cancelTime = SpHelper.getInstance().getLong("time", 0)
             val currentTime = System.currentTimeMillis()
 
-            if (zt == 1 && phone1 == phone && currentTime - time < (5 * 60 * 1000)) {
+            if (cancelled == 1 && cancelledPhone == phone && currentTime - cancelTime < (5 * 60 * 1000)) {
                 showToast(ToastHelper.info("该账号已注销"))
                 return@setOnClick
             } else {

@@ -178,13 +178,13 @@ class RegisterActivity : BaseActivity() {
      * @param page 页面标识：2 为用户协议，1 为隐私政策。
      */
     fun openPage(page: Int) {
-        com.common.module.ui.activity.PrivacyActivity.startActivity(this, page)
+        PrivacyActivity.startActivity(this, page)
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activityLoginBinding =
+        val dataBinding =
             DataBindingUtil.setContentView<ActivityRegisterBinding>(
                 this,
                 R.layout.activity_register
@@ -193,9 +193,9 @@ class RegisterActivity : BaseActivity() {
 
         observeEvent(viewModel.uiState)
         // Lets the layout's data bindings follow this activity's lifecycle.
-        activityLoginBinding.lifecycleOwner = this@RegisterActivity
+        dataBinding.lifecycleOwner = this@RegisterActivity
 
-        binding = activityLoginBinding
+        binding = dataBinding
         // The binding is stored before the timer exists. The timer callbacks reach views through
         // binding?. so they tolerate a null binding.
         binding?.let { layout ->

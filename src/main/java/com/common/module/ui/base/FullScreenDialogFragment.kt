@@ -22,7 +22,7 @@ open class FullScreenDialogFragment : BaseDialogFragment() {
         window.attributes.width = ScreenUtils.getScreenWidth(requireContext())
         window.attributes.height = ScreenUtils.getScreenHeight(requireContext())
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        window.setBackgroundDrawableResource(android.R.color.transparent)
 
     }
 

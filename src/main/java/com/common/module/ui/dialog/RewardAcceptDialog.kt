@@ -45,12 +45,12 @@ class RewardAcceptDialog : FullScreenDialogFragment() {
     @SuppressLint("SetTextI18n")
     fun initView(binding: DialogRewardAcceptNewBinding) {
         val themeData = getThemeData(requireActivity())
-        val obj = arguments?.getSerializable("reward_type")
+        val rewardType = arguments?.getSerializable("reward_type")
         // A missing "reward_type" throws IllegalArgumentException while the view is being created.
-        requireNotNull(obj) { "参数不正确" }
+        requireNotNull(rewardType) { "参数不正确" }
         Logger.debug(
             RewardAcceptDialog::class.java.simpleName,
-            "initView: 窗口打开来源====$obj"
+            "initView: 窗口打开来源====$rewardType"
         )
         // With a non-null root, inflate attaches the layout to rewardAcceptCenter and returns that
         // container, so the lookups below search the whole container.
@@ -58,7 +58,7 @@ class RewardAcceptDialog : FullScreenDialogFragment() {
 
         // The red packet views may be absent from a theme layout. The coin image and coin text are
         // looked up without a null check, so every theme layout must contain them.
-        if (obj is DailySignReward) {
+        if (rewardType is DailySignReward) {
             view.findViewById<View>(R.id.reward_accept_red_packet_img)?.visibility = View.GONE
             view.findViewById<View>(R.id.red_packet_content)?.visibility = View.GONE
 

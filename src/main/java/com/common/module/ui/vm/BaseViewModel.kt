@@ -71,11 +71,11 @@ open class BaseViewModel :ViewModel(){
                 viewModelScope.launch {
                     // A successful refresh does not resend the failed request; it only asks the
                     // user to retry.
-                    val async = Repository.refreshUserInfo()
-                    if (async.isSuccess) {
+                    val result = Repository.refreshUserInfo()
+                    if (result.isSuccess) {
                         showToast(R.string.toast_request_fail_retry)
                     }
-                    if (async.isFailure) {
+                    if (result.isFailure) {
                         showToast(R.string.toast_request_fail)
                         delay(1)
                         postState(Event.LoginRedirect)

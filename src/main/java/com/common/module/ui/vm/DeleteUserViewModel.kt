@@ -7,11 +7,11 @@ class DeleteUserViewModel : BaseViewModel() {
 
     fun deleteUser() {
         // Runs on the calling thread, which must be main since the value is set directly.
-        val async = Repository.clearAccount()
-        if (async.isSuccess) {
+        val result = Repository.clearAccount()
+        if (result.isSuccess) {
             deleteResult.value = true
         }
-        if (async.isFailure) {
+        if (result.isFailure) {
             deleteResult.value = false
         }
     }

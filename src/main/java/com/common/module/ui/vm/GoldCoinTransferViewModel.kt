@@ -30,11 +30,11 @@ class GoldCoinTransferViewModel : BaseViewModel() {
 
     fun getProfile() {
         viewModelScope.launch {
-            val async = Repository.getProfile()
-            async.onSuccess {
+            val result = Repository.getProfile()
+            result.onSuccess {
                 goldTotal.value = it.property.goldTotal
             }
-            async.onFailure {
+            result.onFailure {
                 handleDefaultError("profile", it)
             }
         }
@@ -46,11 +46,11 @@ class GoldCoinTransferViewModel : BaseViewModel() {
      */
     fun perform(userCode: String, amount: Float) {
         viewModelScope.launch {
-            val async = Repository.performUserTransfer(userCode, amount)
-            async.onSuccess {
+            val result = Repository.performUserTransfer(userCode, amount)
+            result.onSuccess {
                 transferResult.value = it
             }
-            async.onFailure {
+            result.onFailure {
                 handleDefaultError("performUserTransfer", it, R.string.toast_request_fail_retry)
             }
         }
@@ -59,14 +59,14 @@ class GoldCoinTransferViewModel : BaseViewModel() {
     fun submit(info: TransferResponseBean) {
         viewModelScope.launch {
             // Uses the code and amount from the confirmed response, not the raw user input.
-            val async = Repository.submitUserTransfer(info.userCode, info.amount)
-            async.onSuccess {
+            val result = Repository.submitUserTransfer(info.userCode, info.amount)
+            result.onSuccess {
                 showToast(R.string.toast_transfer_success)
                 getProfile()
                 // Marked only after a successful submit.
                 Repository.setInitialized(true)
             }
-            async.onFailure {
+            result.onFailure {
                 handleDefaultError("submitUserTransfer", it, R.string.toast_request_fail_retry)
             }
         }

@@ -22,19 +22,20 @@ class LoginViewModel : BaseViewModel() {
     // 记录登录状态
     val loginState = MutableResult<LoginState>()
     private var phone: String? = null
-    private var password: String? = null
+    private var phoneHash: String? = null
     var openId = ""
 
     // 最后一个微信授权code
     var authCode = MutableLiveData<String>()
 
     init {
-        // The stored value is phone and password joined by ':'. When it is empty, both stay null.
-        Repository.getUserId2().let {
+        // The stored value is the masked phone and its hash joined by ':'. When it is empty, both
+        // stay null.
+        Repository.getUserPhone().let {
             if (it.isNotEmpty()) {
                 it.split(":").let { list ->
                     phone = list[0]
-                    password = list[1]
+                    phoneHash = list[1]
                 }
             }
         }
@@ -70,7 +71,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun checkPhoneMd5(phoneMd5: String): Boolean {
         return if (phone?.isNotEmpty() == true) {
-            phoneMd5 == this.password
+            phoneMd5 == phoneHash
         } else {
             // 没有手机号直接放行
             true

@@ -434,15 +434,15 @@ class MainViewModel : BaseViewModel() {
             // Elapsed time is in seconds. With the last ad at 100 and now 110, elapsed is 10, so
             // no ad and the cooldown is 20. Before any ad the last time is 0, so elapsed is the
             // whole epoch and the cooldown is negative.
-            val rewardTimeLimit = System.currentTimeMillis() / 1000 - lastRewardAdTime
+            val rewardElapsed = System.currentTimeMillis() / 1000 - lastRewardAdTime
             // 检查是否需要显示广告(是否超过间隔)
-            val showRewardAd = rewardTimeLimit > adIntervalLimit
-            val cooldown = adIntervalLimit - rewardTimeLimit
+            val showRewardAd = rewardElapsed > adIntervalLimit
+            val cooldown = adIntervalLimit - rewardElapsed
             AdLoadBean(showRewardAd, cooldown)
         } else {
-            val interstitialTimeLimit = System.currentTimeMillis() / 1000 - lastInterstitialAdTime
-            val showInterstitialAd = interstitialTimeLimit > adIntervalLimit
-            val cooldown = adIntervalLimit - interstitialTimeLimit
+            val interstitialElapsed = System.currentTimeMillis() / 1000 - lastInterstitialAdTime
+            val showInterstitialAd = interstitialElapsed > adIntervalLimit
+            val cooldown = adIntervalLimit - interstitialElapsed
             AdLoadBean(showInterstitialAd, cooldown)
         }
     }
@@ -495,8 +495,6 @@ class MainViewModel : BaseViewModel() {
                         // 启动屏不在这加载
                         handleDefaultError("adUnit", IllegalArgumentException("splashAd shouldn't be here"))
                     }
-
-                    else -> {}
                 }
             }.onFailure {
                 loadingState.value = false

@@ -65,11 +65,11 @@ class RegisterViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Registration needs smsKey from a successful sendSmsCode. Without it, the launched
             // coroutine does nothing.
-            val it = smsCode.value ?: return@launch
+            val sms = smsCode.value ?: return@launch
             val requestBean = RegisterRequestBean(
                 phone = phoneNum,
                 password = password,
-                smsKey = it.smsKey,
+                smsKey = sms.smsKey,
                 smsCode = verificationCode,
                 inviteCode = inviteCode
             )

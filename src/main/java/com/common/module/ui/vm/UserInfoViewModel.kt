@@ -19,8 +19,8 @@ class UserInfoViewModel: BaseViewModel() {
     }
 
     fun refreshSettingValue() {
-        // This reads refreshToken2 once, at call time. Later changes appear only after another
+        // This reads the refresh token once, at call time. Later changes appear only after another
         // refresh.
-        settingValue.value = Repository.getRefreshToken2()
+        settingValue.value = Repository.getRefreshToken()
     }
 }

@@ -29,11 +29,11 @@ class WithdrawRecordsViewModel : BaseViewModel() {
             val recordRequestBean = RecordRequestBean(pageNum, pageSize)
             val result = Repository.getRecords(recordRequestBean)
             if (result.isSuccess) {
-                val recordResponseBean: List<Record> = result.getOrThrow()
-                recordList.addAll(recordResponseBean)
+                val page: List<Record> = result.getOrThrow()
+                recordList.addAll(page)
                 // records receives only the latest page, while recordList accumulates. After two
                 // full pages, records holds 15 items and recordList holds 30.
-                records.value = recordResponseBean
+                records.value = page
             }
 
             result.onFailure { throwable ->
@@ -48,13 +48,13 @@ class WithdrawRecordsViewModel : BaseViewModel() {
             val recordRequestBean = RecordRequestBean(1, pageSize)
             val result = Repository.getRecords(recordRequestBean)
             if (result.isSuccess) {
-                val recordResponseBean: List<Record> = result.getOrThrow()
+                val page: List<Record> = result.getOrThrow()
                 // The list and page are reset only after a successful refresh, so a failed refresh
                 // keeps the old items and the page they reach.
                 pageNum = 1
                 recordList.clear()
-                recordList.addAll(recordResponseBean)
-                records.value = recordResponseBean
+                recordList.addAll(page)
+                records.value = page
             }
 
             result.onFailure { throwable ->

@@ -93,7 +93,7 @@ class LoginActivityTest {
         assertTrue("toast: 登录成功" in screens.log)
         assertEquals(account.userInfo.userId, Repository.getUserInfo()!!.userInfo.userId)
         assertTrue(Repository.isLoggedIn())
-        assertEquals("138****0001:" + HashUtil.md5("13800000001"), Repository.getUserId2())
+        assertEquals("138****0001:" + HashUtil.md5("13800000001"), Repository.getUserPhone())
     }
 
     @Test

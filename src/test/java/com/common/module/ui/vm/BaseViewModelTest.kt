@@ -65,9 +65,9 @@ class BaseViewModelTest {
     fun expiredTokenIsRefreshedWithTheRefreshTokenElseLogin() {
         screens.registerAccount("13800000001")
         screens.loginAccount("13800000001")
-        val token = Repository.getToken2()
+        val token = Repository.getToken()
         assertEquals(listOf("请求失败，请重试"), handle(ApiError.RefreshToken))
-        assertNotEquals(token, Repository.getToken2())
+        assertNotEquals(token, Repository.getToken())
         Repository.clearSession()
         ErrorThrottle.lastTime = 0
         assertEquals(listOf("请求失败", "LoginRedirect"), handle(ApiError.RefreshToken, 2))
